@@ -1,0 +1,56 @@
+package io.quarkus.deployment.steps;
+
+import io.quarkus.arc.ArcContainer;
+import io.quarkus.arc.runtime.ArcRecorder;
+import io.quarkus.runtime.ShutdownContext;
+import io.quarkus.runtime.StartupContext;
+import io.quarkus.runtime.StartupTask;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+/**
+ * Builds the Arc container first, then initializes the bean container from it, so the two calls
+ * must stay in this order.
+ */
+public class ArcProcessor$generateResources_1025303321 implements StartupTask {
+    @Override
+    public void deploy(StartupContext startupContext) {
+        startupContext.setCurrentBuildStepName("ArcProcessor.generateResources");
+        deploy_0(startupContext, new Object[3]);
+    }
+
+    public void deploy_0(StartupContext startupContext, Object[] recordingContexts) {
+        try {
+            recordingContexts[0] = new ArcRecorder();
+            // An earlier task must have stored the ShutdownContext under its class name;
+            // getContainer receives it.
+            Object proxyValue7 = startupContext.getValue("io.quarkus.runtime.ShutdownContext");
+            Object proxyValue8 = recordingContexts[0];
+            startupContext.putValue("proxykey232",
+                    ((ArcRecorder) proxyValue8).getContainer((ShutdownContext) proxyValue7));
+            // A one-element list holding the value stored under "proxykey199", passed as the list
+            // argument of initBeanContainer.
+            recordingContexts[1] = new ArrayList(1);
+            Object proxyValue82 = recordingContexts[1];
+            Object proxyValue23 = startupContext.getValue("proxykey199");
+            Collection collection = (Collection) proxyValue82;
+            collection.add(proxyValue23);
+            recordingContexts[2] = proxyValue82;
+            // Reads back the container stored under "proxykey232" above; both keys must match.
+            Object proxyValue32 = startupContext.getValue("proxykey232");
+            Object proxyValue42 = recordingContexts[2];
+            startupContext.putValue("proxykey234",
+                    ((ArcRecorder) proxyValue8).initBeanContainer((ArcContainer) proxyValue32, (List) proxyValue42));
+        } catch (Throwable t) {
+            // Any throwable, checked ones included, leaves unchanged and unwrapped.
+            throw sneakyRethrow(t);
+        }
+    }
+
+    // Rethrows any throwable unchecked, without wrapping it.
+    private static <T extends Throwable> RuntimeException sneakyRethrow(Throwable t) throws T {
+        throw (T) t;
+    }
+}

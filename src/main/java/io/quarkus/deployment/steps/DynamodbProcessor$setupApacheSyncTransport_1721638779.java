@@ -1,0 +1,29 @@
+package io.quarkus.deployment.steps;
+
+import io.quarkus.amazon.dynamodb.runtime.DynamodbConfig;
+import io.quarkus.amazon.dynamodb.runtime.DynamodbRecorder;
+import io.quarkus.runtime.StartupContext;
+import io.quarkus.runtime.StartupTask;
+import io.quarkus.runtime.generated.Config;
+
+/**
+ * Stores the DynamoDB sync configuration under "proxykey208".
+ */
+public class DynamodbProcessor$setupApacheSyncTransport_1721638779 implements StartupTask {
+    @Override
+    public void deploy(StartupContext startupContext) {
+        startupContext.setCurrentBuildStepName("DynamodbProcessor.setupApacheSyncTransport");
+        deploy_0(startupContext, new Object[2]);
+    }
+
+    public void deploy_0(StartupContext startupContext, Object[] recordingContexts) {
+        recordingContexts[1] = Config.DynamodbConfig;
+        recordingContexts[0] = new DynamodbRecorder();
+        Object proxyValue9 = recordingContexts[1];
+        Object proxyValue10 = recordingContexts[0];
+        // The same getSyncConfig call as the URL-connection task, but its result goes under a
+        // separate key.
+        startupContext.putValue("proxykey208",
+                ((DynamodbRecorder) proxyValue10).getSyncConfig((DynamodbConfig) proxyValue9));
+    }
+}

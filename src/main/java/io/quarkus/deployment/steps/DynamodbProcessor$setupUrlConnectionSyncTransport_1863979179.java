@@ -1,0 +1,37 @@
+package io.quarkus.deployment.steps;
+
+import io.quarkus.amazon.common.runtime.AmazonClientUrlConnectionTransportRecorder;
+import io.quarkus.amazon.dynamodb.runtime.DynamodbConfig;
+import io.quarkus.amazon.dynamodb.runtime.DynamodbRecorder;
+import io.quarkus.runtime.RuntimeValue;
+import io.quarkus.runtime.StartupContext;
+import io.quarkus.runtime.StartupTask;
+import io.quarkus.runtime.generated.Config;
+
+/**
+ * Sets up the URL-connection sync transport that createClientBuilders reads under "proxykey204".
+ */
+public class DynamodbProcessor$setupUrlConnectionSyncTransport_1863979179 implements StartupTask {
+    @Override
+    public void deploy(StartupContext startupContext) {
+        startupContext.setCurrentBuildStepName("DynamodbProcessor.setupUrlConnectionSyncTransport");
+        deploy_0(startupContext, new Object[3]);
+    }
+
+    public void deploy_0(StartupContext startupContext, Object[] recordingContexts) {
+        recordingContexts[1] = Config.DynamodbConfig;
+        recordingContexts[0] = new DynamodbRecorder();
+        Object proxyValue9 = recordingContexts[1];
+        Object proxyValue10 = recordingContexts[0];
+        // The sync config is stored first because it is read back just below as input to
+        // configureSync.
+        startupContext.putValue("proxykey203",
+                ((DynamodbRecorder) proxyValue10).getSyncConfig((DynamodbConfig) proxyValue9));
+        recordingContexts[2] = new AmazonClientUrlConnectionTransportRecorder();
+        Object proxyValue11 = recordingContexts[2];
+        Object proxyValue12 = startupContext.getValue("proxykey203");
+        // Stored under "proxykey204", the key createSyncBuilder expects.
+        startupContext.putValue("proxykey204", ((AmazonClientUrlConnectionTransportRecorder) proxyValue11).configureSync("dynamodb",
+                (RuntimeValue) proxyValue12));
+    }
+}

@@ -1,0 +1,25 @@
+package io.quarkus.deployment.steps;
+
+import io.quarkus.logging.sentry.SentryConfig;
+import io.quarkus.logging.sentry.SentryHandlerValueFactory;
+import io.quarkus.runtime.StartupContext;
+import io.quarkus.runtime.StartupTask;
+import io.quarkus.runtime.generated.Config;
+
+public class SentryProcessor$addSentryLogHandler_1613402751 implements StartupTask {
+
+    @Override
+    public void deploy(StartupContext context) {
+        context.setCurrentBuildStepName("SentryProcessor.addSentryLogHandler");
+        deploy_0(context, new Object[2]);
+    }
+
+    public void deploy_0(StartupContext context, Object[] __result) {
+        // create takes the SentryConfig_2 instance from slot 1. Its result is kept in the context
+        // under proxykey46, not in the array.
+        __result[1] = Config.SentryConfig_2;
+        __result[0] = new SentryHandlerValueFactory();
+        context.putValue("proxykey46",
+                ((SentryHandlerValueFactory) __result[0]).create((SentryConfig) __result[1]));
+    }
+}

@@ -68,7 +68,7 @@ public class VertxHttpProcessor$finalizeRouter748574549 implements StartupTask {
         locals[12] = Optional.empty();
         locals[13] = Config.HttpConfiguration_2;
         locals[14] = Config.ShutdownConfig;
-        ((VertxHttpRecorder)locals[0]).finalizeRouter((BeanContainer)context.getValue("proxykey234"), (Consumer)context.getValue("proxykey238"), (List)locals[10], (Supplier)context.getValue("proxykey79"), ((LiveReloadConfig)locals[11]), ((Optional)locals[12]), ((RuntimeValue)context.getValue("proxykey84")), ((RuntimeValue)context.getValue("proxykey85")), "/", LaunchMode.valueOf("NORMAL"), false, ((String)null), ((HttpConfiguration)locals[13]), ((GracefulShutdownFilter)context.getValue("proxykey249")), ((ShutdownConfig)locals[14]), (Executor)context.getValue("proxykey53"));
+        ((VertxHttpRecorder)locals[0]).finalizeRouter((BeanContainer)context.getValue("proxykey234"), (Consumer)context.getValue("proxykey238"), (List)locals[10], (Supplier)context.getValue("proxykey79"), ((LiveReloadConfig)locals[11]), ((Optional)locals[12]), ((RuntimeValue)context.getValue("proxykey84")), ((RuntimeValue)context.getValue("proxykey85")), "/", LaunchMode.valueOf("NORMAL"), false, ((Handler)null), ((HttpConfiguration)locals[13]), ((GracefulShutdownFilter)context.getValue("proxykey249")), ((ShutdownConfig)locals[14]), (Executor)context.getValue("proxykey53"));
     }
 
 }

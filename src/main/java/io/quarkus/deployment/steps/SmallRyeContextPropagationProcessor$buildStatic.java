@@ -1,0 +1,28 @@
+package io.quarkus.deployment.steps;
+
+import io.quarkus.runtime.StartupContext;
+import io.quarkus.runtime.StartupTask;
+import io.quarkus.smallrye.context.runtime.SmallRyeContextPropagationRecorder;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class SmallRyeContextPropagationProcessor$buildStatic implements StartupTask {
+
+    @Override
+    public void deploy(StartupContext context) {
+        context.setCurrentBuildStepName("SmallRyeContextPropagationProcessor.buildStatic");
+        deploy_0(context, new Object[3]);
+    }
+
+    public void deploy_0(StartupContext context, Object[] locals) {
+        // The providers and extensions that the class path registers as services.
+        locals[1] = new ArrayList();
+        ((List) locals[1]).add(new io.quarkus.arc.runtime.context.ArcContextProvider());
+        ((List) locals[1]).add(new io.quarkus.resteasy.common.runtime.ResteasyContextProvider());
+        locals[2] = new ArrayList();
+        ((List) locals[2]).add(new io.smallrye.mutiny.context.MutinyContextManagerExtension());
+        locals[0] = new SmallRyeContextPropagationRecorder();
+        ((SmallRyeContextPropagationRecorder) locals[0]).configureStaticInit((List) locals[1], (List) locals[2]);
+    }
+}

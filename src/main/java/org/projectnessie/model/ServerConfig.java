@@ -1,0 +1,14 @@
+package org.projectnessie.model;
+
+/** The settings that a client needs. */
+public class ServerConfig {
+    private final String defaultBranch;
+
+    public ServerConfig(String defaultBranch) {
+        this.defaultBranch = defaultBranch;
+    }
+
+    public String getDefaultBranch() {
+        return defaultBranch;
+    }
+}

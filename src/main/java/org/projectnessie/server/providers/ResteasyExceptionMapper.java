@@ -1,0 +1,27 @@
+package org.projectnessie.server.providers;
+
+import org.jboss.resteasy.spi.Failure;
+import org.projectnessie.model.ErrorResponse;
+
+import javax.ws.rs.WebApplicationException;
+import javax.ws.rs.core.MediaType;
+import javax.ws.rs.core.Response;
+import javax.ws.rs.ext.ExceptionMapper;
+import javax.ws.rs.ext.Provider;
+
+/**
+ * Answers the framework's own exceptions (unknown path, wrong media type, unreadable body) with their
+ * status and the error body; any other unexpected exception answers 500.
+ */
+@Provider
+public class ResteasyExceptionMapper implements ExceptionMapper<RuntimeException> {
+    @Override
+    public Response toResponse(RuntimeException exception) {
+        int status = exception instanceof WebApplicationException
+                ? ((WebApplicationException) exception).getResponse().getStatus()
+                : exception instanceof Failure && ((Failure) exception).getErrorCode() > 0
+                        ? ((Failure) exception).getErrorCode() : 500;
+        return Response.status(status).entity(new ErrorResponse(status, exception.getMessage()))
+                .type(MediaType.APPLICATION_JSON_TYPE).build();
+    }
+}

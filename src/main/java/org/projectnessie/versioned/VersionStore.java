@@ -1,0 +1,31 @@
+package org.projectnessie.versioned;
+
+import org.projectnessie.model.Commit;
+
+import java.util.Map;
+
+/**
+ * Where the named references and the commits are kept. Commits are immutable and found by hash; a
+ * reference moves only by a conditional write on its expected hash.
+ */
+public interface VersionStore {
+    /** Every reference's name and hash. */
+    Map<String, String> getReferences();
+
+    /** The hash of the named reference, or null when there is none. */
+    String getReference(String name);
+
+    /** Creates the reference; false when one of that name exists. */
+    boolean createReference(String name, String hash);
+
+    /** Moves the reference to newHash if it still points at expectedHash; false otherwise. */
+    boolean updateReference(String name, String expectedHash, String newHash);
+
+    /** Deletes the reference if it still points at expectedHash; false otherwise. */
+    boolean deleteReference(String name, String expectedHash);
+
+    void storeCommit(Commit commit);
+
+    /** The commit of that hash, or null when there is none. */
+    Commit getCommit(String hash);
+}

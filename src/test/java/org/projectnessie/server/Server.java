@@ -39,6 +39,7 @@ final class Server implements AutoCloseable {
             try (BufferedReader lines = new BufferedReader(new InputStreamReader(process.getInputStream()))) {
                 for (String line; (line = lines.readLine()) != null; ) {
                     output.append(line).append('\n');
+                    System.out.println(line);
                     if (line.contains("Listening on")) {
                         listening.countDown();
                     }
@@ -82,11 +83,10 @@ final class Server implements AutoCloseable {
     HttpResponse<String> send(String method, String path, String body, String... headers) throws Exception {
         HttpRequest.Builder request = HttpRequest.newBuilder(URI.create("http://localhost:" + port + path))
                 .method(method, body == null ? HttpRequest.BodyPublishers.noBody() : HttpRequest.BodyPublishers.ofString(body));
-        if (body != null) {
-            request.header("Content-Type", "application/json");
-        }
         if (headers.length > 0) {
             request.headers(headers);
+        } else if (body != null) {
+            request.header("Content-Type", "application/json");
         }
         return CLIENT.send(request.build(), HttpResponse.BodyHandlers.ofString());
     }

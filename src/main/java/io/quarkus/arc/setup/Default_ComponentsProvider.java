@@ -21,6 +21,7 @@ import io.quarkus.mongodb.runtime.MongoClientSupport;
 import io.quarkus.mongodb.runtime.MongoClients;
 import io.quarkus.oidc.runtime.DefaultTokenIntrospectionUserInfoCache;
 import io.quarkus.oidc.runtime.TenantConfigBean;
+import io.quarkus.resteasy.common.runtime.jackson.QuarkusObjectMapperContextResolver;
 import io.quarkus.runtime.annotations.CommandLineArguments;
 import io.quarkus.runtime.generated.Config;
 import io.quarkus.security.identity.CurrentIdentityAssociation;
@@ -142,6 +143,11 @@ public class Default_ComponentsProvider implements ComponentsProvider {
         beans.add(new PlainBean<>(ObjectMapper.class, Singleton.class, c -> new ObjectMapperProducer()
                 .objectMapper(select(ObjectMapperCustomizer.class), get(JacksonConfigSupport.class))
                 .findAndRegisterModules()));
+        beans.add(new PlainBean<>(QuarkusObjectMapperContextResolver.class, Singleton.class, c -> {
+            QuarkusObjectMapperContextResolver resolver = new QuarkusObjectMapperContextResolver();
+            set(resolver, "objectMapper", get(ObjectMapper.class));
+            return resolver;
+        }));
         beans.add(new PlainBean<>(Tracer.class, Singleton.class, c -> GlobalTracer.get()));
         beans.add(new PlainBean<>(QuarkusSmallRyeTracingDynamicFeature.class, Singleton.class, c -> {
             QuarkusSmallRyeTracingDynamicFeature feature = new QuarkusSmallRyeTracingDynamicFeature();

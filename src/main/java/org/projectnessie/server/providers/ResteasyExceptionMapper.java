@@ -1,5 +1,7 @@
 package org.projectnessie.server.providers;
 
+import com.fasterxml.jackson.core.JsonProcessingException;
+
 import org.jboss.resteasy.spi.Failure;
 import org.projectnessie.model.ErrorResponse;
 
@@ -11,16 +13,18 @@ import javax.ws.rs.ext.Provider;
 
 /**
  * Answers the framework's own exceptions (unknown path, wrong media type, unreadable body) with their
- * status and the error body; any other unexpected exception answers 500.
+ * status and the error body: a body that the JSON reader cannot read answers 400, any other unexpected
+ * exception 500.
  */
 @Provider
-public class ResteasyExceptionMapper implements ExceptionMapper<RuntimeException> {
+public class ResteasyExceptionMapper implements ExceptionMapper<Exception> {
     @Override
-    public Response toResponse(RuntimeException exception) {
+    public Response toResponse(Exception exception) {
         int status = exception instanceof WebApplicationException
                 ? ((WebApplicationException) exception).getResponse().getStatus()
                 : exception instanceof Failure && ((Failure) exception).getErrorCode() > 0
-                        ? ((Failure) exception).getErrorCode() : 500;
+                        ? ((Failure) exception).getErrorCode()
+                        : exception instanceof JsonProcessingException ? 400 : 500;
         return Response.status(status).entity(new ErrorResponse(status, exception.getMessage()))
                 .type(MediaType.APPLICATION_JSON_TYPE).build();
     }

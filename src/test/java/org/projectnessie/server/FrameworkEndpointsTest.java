@@ -4,13 +4,27 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.fasterxml.jackson.databind.JsonNode;
+
+import java.lang.reflect.Method;
 import java.net.http.HttpResponse;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Objects;
+import java.util.Set;
+import java.util.TreeSet;
+
+import javax.ws.rs.HttpMethod;
+import javax.ws.rs.Path;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
+import org.projectnessie.services.rest.RestConfigResource;
+import org.projectnessie.services.rest.RestContentsResource;
+import org.projectnessie.services.rest.RestTreeResource;
 
-/** Health, metrics, CORS and the four filters that finalizeRouter chains, with the default settings. */
+/** The framework's endpoints, the web UI and the four filters that finalizeRouter chains, with the default settings. */
 class FrameworkEndpointsTest {
     static Server server;
 
@@ -32,6 +46,34 @@ class FrameworkEndpointsTest {
         HttpResponse<String> ui = server.get("/health-ui/");
         assertEquals(200, ui.statusCode());
         assertTrue(ui.body().contains("<html"));
+    }
+
+    @Test
+    void openApiDocumentDescribesEveryResourceMethod() throws Exception {
+        Set<String> operations = new TreeSet<>();
+        for (Class<?> resource : List.of(RestTreeResource.class, RestContentsResource.class, RestConfigResource.class)) {
+            for (Method method : resource.getMethods()) {
+                Path path = method.getAnnotation(Path.class);
+                Arrays.stream(method.getAnnotations()).map(a -> a.annotationType().getAnnotation(HttpMethod.class))
+                        .filter(Objects::nonNull).forEach(http -> operations.add(http.value().toLowerCase() + " /"
+                                + resource.getAnnotation(Path.class).value() + (path == null ? "" : "/" + path.value())));
+            }
+        }
+        JsonNode json = server.json(200, "GET", "/q/openapi?format=json", null);
+        Set<String> documented = new TreeSet<>();
+        json.get("paths").fields().forEachRemaining(p -> p.getValue().fieldNames().forEachRemaining(m -> documented.add(m + " " + p.getKey())));
+        assertEquals(operations, documented);
+        assertEquals("/api/v1", json.get("servers").get(0).get("url").asText());
+        assertTrue(server.get("/q/openapi").body().startsWith("---\nopenapi: 3"));
+    }
+
+    @Test
+    void swaggerUiLoadsTheDocument() throws Exception {
+        HttpResponse<String> ui = server.get("/q/swagger-ui/");
+        assertEquals(200, ui.statusCode());
+        assertTrue(ui.body().contains("url: '/q/openapi'"));
+        assertEquals(200, server.get("/q/swagger-ui/swagger-ui-bundle.js").statusCode());
+        assertTrue(server.get("/openapi-ui/").body().contains("SwaggerUIBundle"));
     }
 
     @Test
@@ -57,6 +99,9 @@ class FrameworkEndpointsTest {
         assertFalse(server.output.toString().contains("Ran the start-up tasks"), "DEBUG is off by default");
 
         HttpResponse<String> root = server.get("/", "Accept", "text/html");
+        assertEquals(200, root.statusCode());
+        assertTrue(root.body().contains("/api/v1/"));
+        assertEquals(root.body(), server.get("/index.html").body());
         HttpResponse<String> deepLink = server.get("/tree/main/some.key", "Accept", "text/html,*/*");
         assertEquals(root.statusCode(), deepLink.statusCode());
         assertEquals(root.body(), deepLink.body());

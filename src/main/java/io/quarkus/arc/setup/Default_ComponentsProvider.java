@@ -196,7 +196,7 @@ public class Default_ComponentsProvider implements ComponentsProvider {
 
         // The application's beans.
         beans.add(new PlainBean<>(TreeService.class, Singleton.class, c -> new TreeService(
-                VersionStoreFactory.create(ConfigProvider.getConfig()), get(ObjectMapper.class),
+                VersionStoreFactory.create(ConfigProvider.getConfig(), get(ObjectMapper.class)), get(ObjectMapper.class),
                 ConfigProvider.getConfig().getValue("service.default-branch", String.class))));
         beans.add(new PlainBean<>(RestTreeResource.class, Singleton.class,
                 c -> new RestTreeResource(get(TreeService.class))));

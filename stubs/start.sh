@@ -1,6 +1,6 @@
 #!/usr/bin/env bash
-# Starts the stand-ins that the MongoDB and DynamoDB tests use, on this machine, unless they run already:
-# the MongoDB stand-in on port 27018 and the DynamoDB stand-in on port 4567. stubs/stop.sh stops them.
+# Starts the stand-ins that the tests use, on this machine, unless they run already: MongoDB on port 27018,
+# DynamoDB on port 4567, the OIDC sign-in server on port 8180 and Sentry on port 8190. stubs/stop.sh stops them.
 set -euo pipefail
 cd "$(dirname "$0")"
 listening() { (exec 3<>"/dev/tcp/localhost/$1") 2>/dev/null; }
@@ -14,7 +14,14 @@ if ! listening 4567; then
   (cd dynamodb && mkdir -p target && npm install --no-audit --no-fund --silent)
   (cd dynamodb && nohup npm start > target/log.txt 2>&1 & echo $! > target/pid)
 fi
-for port in 27018 4567; do
+for stand_in in oidc:8180 sentry:8190; do
+  if ! listening "${stand_in#*:}"; then
+    mkdir -p "${stand_in%:*}/target"
+    nohup node "${stand_in%:*}/server.js" "${stand_in#*:}" > "${stand_in%:*}/target/log.txt" 2>&1 &
+    echo $! > "${stand_in%:*}/target/pid"
+  fi
+done
+for port in 27018 4567 8180 8190; do
   for i in $(seq 1 120); do listening $port && break; sleep 0.5; done
   listening $port || { echo "stand-in on port $port did not start" >&2; exit 1; }
 done

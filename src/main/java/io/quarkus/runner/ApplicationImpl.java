@@ -64,6 +64,7 @@ public class ApplicationImpl extends Application {
             new ResteasyStandaloneBuildStep$boot176468913(),
             new VertxHttpProcessor$cors(),
             new HttpSecurityProcessor$setupAuthenticationMechanisms(),
+            new HttpSecurityProcessor$initPermissions(),
             new ReactiveRoutesProcessor$addAdditionalRoutes1263278936(),
             new StaticResourcesProcessor$runtimeInit1493424519(),
             new VertxHttpProcessor$initializeRouter1092737031(),

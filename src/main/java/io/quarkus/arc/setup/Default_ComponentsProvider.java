@@ -19,7 +19,17 @@ import io.quarkus.micrometer.runtime.binder.HttpBinderConfiguration;
 import io.quarkus.micrometer.runtime.export.PrometheusMeterRegistryProvider;
 import io.quarkus.mongodb.runtime.MongoClientSupport;
 import io.quarkus.mongodb.runtime.MongoClients;
+import io.quarkus.oidc.SecurityEvent;
+import io.quarkus.oidc.TenantConfigResolver;
+import io.quarkus.oidc.TenantResolver;
+import io.quarkus.oidc.TokenIntrospectionCache;
+import io.quarkus.oidc.TokenStateManager;
+import io.quarkus.oidc.UserInfoCache;
+import io.quarkus.oidc.runtime.DefaultTenantConfigResolver;
 import io.quarkus.oidc.runtime.DefaultTokenIntrospectionUserInfoCache;
+import io.quarkus.oidc.runtime.DefaultTokenStateManager;
+import io.quarkus.oidc.runtime.OidcAuthenticationMechanism;
+import io.quarkus.oidc.runtime.OidcIdentityProvider;
 import io.quarkus.oidc.runtime.TenantConfigBean;
 import io.quarkus.resteasy.common.runtime.jackson.QuarkusObjectMapperContextResolver;
 import io.quarkus.runtime.annotations.CommandLineArguments;
@@ -192,6 +202,32 @@ public class Default_ComponentsProvider implements ComponentsProvider {
             set(authorizer, "identityProviderManager", get(IdentityProviderManager.class));
             set(authorizer, "controller", get(AuthorizationController.class));
             return authorizer;
+        }));
+
+        beans.add(new PlainBean<>(DefaultTokenStateManager.class, Singleton.class, c -> new DefaultTokenStateManager()));
+        beans.add(new PlainBean<>(DefaultTenantConfigResolver.class, Singleton.class, c -> {
+            DefaultTenantConfigResolver resolver = new DefaultTenantConfigResolver();
+            set(resolver, "tenantResolver", select(TenantResolver.class));
+            set(resolver, "tenantConfigResolver", select(TenantConfigResolver.class));
+            set(resolver, "tenantConfigBean", get(TenantConfigBean.class));
+            set(resolver, "tokenStateManager", select(TokenStateManager.class));
+            set(resolver, "tokenIntrospectionCache", select(TokenIntrospectionCache.class));
+            set(resolver, "userInfoCache", select(UserInfoCache.class));
+            set(resolver, "securityEvent", Arc.container().beanManager().getEvent().select(SecurityEvent.class));
+            set(resolver, "enableHttpForwardedPrefix", Config.HttpConfiguration_2.proxy.enableForwardedPrefix);
+            resolver.verifyResolvers();
+            return resolver;
+        }));
+        beans.add(new PlainBean<>(OidcAuthenticationMechanism.class, Singleton.class, c -> {
+            OidcAuthenticationMechanism mechanism = new OidcAuthenticationMechanism();
+            set(mechanism, "resolver", get(DefaultTenantConfigResolver.class));
+            mechanism.init();
+            return mechanism;
+        }));
+        beans.add(new PlainBean<>(OidcIdentityProvider.class, Singleton.class, c -> {
+            OidcIdentityProvider provider = new OidcIdentityProvider();
+            set(provider, "tenantResolver", get(DefaultTenantConfigResolver.class));
+            return provider;
         }));
 
         // The application's beans.

@@ -140,16 +140,25 @@ public class Config {
     }
 
     private static void rename(String prefix, Object group) throws ReflectiveOperationException {
-        for (Field field : group.getClass().getDeclaredFields()) {
+        for (Class<?> c = group.getClass(); c != Object.class; c = c.getSuperclass()) {
+            rename(prefix, group, c);
+        }
+    }
+
+    /** ConfigInstantiator reads the items that the group's class declares, not those it inherits. */
+    private static void rename(String prefix, Object group, Class<?> declaring) throws ReflectiveOperationException {
+        for (Field field : declaring.getDeclaredFields()) {
+            // An item without @ConfigItem has its default name and no default value.
             ConfigItem item = field.getAnnotation(ConfigItem.class);
-            if (item == null || Modifier.isStatic(field.getModifiers())) {
+            if (Modifier.isStatic(field.getModifiers()) || field.isSynthetic()) {
                 continue;
             }
+            String itemName = item == null ? ConfigItem.HYPHENATED_ELEMENT_NAME : item.name();
             field.setAccessible(true);
-            String name = prefix + "." + dashify(field.getName());
-            String renamed = ConfigItem.HYPHENATED_ELEMENT_NAME.equals(item.name()) ? name
-                    : ConfigItem.PARENT.equals(item.name()) ? prefix
-                    : prefix + "." + (ConfigItem.ELEMENT_NAME.equals(item.name()) ? field.getName() : item.name());
+            String name = declaring == group.getClass() ? prefix + "." + dashify(field.getName()) : null;
+            String renamed = ConfigItem.HYPHENATED_ELEMENT_NAME.equals(itemName) ? prefix + "." + dashify(field.getName())
+                    : ConfigItem.PARENT.equals(itemName) ? prefix
+                    : prefix + "." + (ConfigItem.ELEMENT_NAME.equals(itemName) ? field.getName() : itemName);
             boolean isGroup = field.getType().isAnnotationPresent(ConfigGroup.class);
             if (Map.class.equals(field.getType()) && !renamed.equals(name)) {
                 field.set(group, readMap(renamed, field));
@@ -163,7 +172,7 @@ public class Config {
                 SmallRyeConfig config = (SmallRyeConfig) ConfigProvider.getConfig();
                 if (config.getRawValue(renamed) != null) {
                     field.set(group, config.getValue(renamed, converter));
-                } else if (!ConfigItem.NO_DEFAULT.equals(item.defaultValue())) {
+                } else if (item != null && !ConfigItem.NO_DEFAULT.equals(item.defaultValue())) {
                     field.set(group, converter.convert(item.defaultValue()));
                 }
             }
@@ -211,12 +220,13 @@ public class Config {
         for (Class<?> c = type; c != null; c = c.getSuperclass()) {
             for (Field field : c.getDeclaredFields()) {
                 ConfigItem item = field.getAnnotation(ConfigItem.class);
-                if (item != null && ConfigItem.PARENT.equals(item.name())) {
+                String name = item == null ? ConfigItem.HYPHENATED_ELEMENT_NAME : item.name();
+                if (ConfigItem.PARENT.equals(name)) {
                     if (field.getType().isAnnotationPresent(ConfigGroup.class)) {
                         names.addAll(itemNames(field.getType()));
                     }
-                } else if (item != null) {
-                    names.add(ConfigItem.HYPHENATED_ELEMENT_NAME.equals(item.name()) ? dashify(field.getName()) : item.name());
+                } else if (!Modifier.isStatic(field.getModifiers())) {
+                    names.add(ConfigItem.HYPHENATED_ELEMENT_NAME.equals(name) ? dashify(field.getName()) : name);
                 }
             }
         }

@@ -70,6 +70,11 @@ public class TreeService {
 
     public Reference commit(String branch, String expectedHash, String message, List<Operation> operations)
             throws ServiceException {
+        for (Operation op : operations) {
+            if (op.getType() == Operation.Type.PUT && op.getContents() == null) {
+                throw new ServiceException(400, "A PUT of '" + op.getKey() + "' needs its contents, a JSON object");
+            }
+        }
         if (!getReference(branch).getHash().equals(expectedHash)) {
             throw ServiceException.conflict("Reference '" + branch + "' is not at the expected hash " + expectedHash);
         }

@@ -163,6 +163,8 @@ class RestApiTest {
         assertError(400, server.get("/api/v1/contents/e?ref="));
         assertError(400, server.send("POST", "/api/v1/trees/tree", "{\"name\":\"\"}"));
         assertError(400, server.send("DELETE", "/api/v1/trees/branch/errors" + RUN + "?expectedHash=123", null));
+        assertError(400, server.send("POST", "/api/v1/trees/branch/errors" + RUN + "/commit?expectedHash=" + hash,
+                "{\"message\":\"no contents\",\"operations\":[{\"type\":\"PUT\",\"key\":{\"elements\":[\"x\"]}}]}"));
         assertError(400, server.get("/api/v1/contents/a..b"));
         assertError(400, server.get("/api/v1/contents/e?asOf=yesterday"));
 

@@ -198,7 +198,8 @@ public class Config {
             // holds no entry named like an item beside it.
             if (map.containsKey(key.replace("\"", "")) || isGroup && (property.length() == keyPrefix.length()
                     || !itemNames(valueType).contains(property.substring(keyPrefix.length() + 1).split("\\.")[0]))
-                    || ConfigItem.PARENT.equals(field.getAnnotation(ConfigItem.class).name())
+                    || field.isAnnotationPresent(ConfigItem.class)
+                    && ConfigItem.PARENT.equals(field.getAnnotation(ConfigItem.class).name())
                     && itemNames(field.getDeclaringClass()).contains(key)) {
                 continue;
             }

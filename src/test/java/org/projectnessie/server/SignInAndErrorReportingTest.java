@@ -49,22 +49,22 @@ class SignInAndErrorReportingTest {
     void anErrorRecordReachesSentryAndARecordBelowItsLevelDoesNot() throws Exception {
         Path events = Path.of("stubs/sentry/target/log.txt");
         long before = Files.size(events);
-        // A store that can't be reached makes the first request fail, which the server logs as an error.
-        try (Server server = Server.start("quarkus.log.sentry=true", "quarkus.log.sentry.dsn=http://public@localhost:8190/1",
+        // A store that can't be reached at start fails the start, which the server logs as an error.
+        try (Server server = Server.run("quarkus.log.sentry=true", "quarkus.log.sentry.dsn=http://public@localhost:8190/1",
                 "quarkus.log.sentry.level=ERROR", "quarkus.log.sentry.in-app-packages=org.projectnessie",
                 "service.store.type=DYNAMO", "quarkus.dynamodb.endpoint-override=http://localhost:1",
                 "quarkus.dynamodb.aws.region=us-east-1", "quarkus.dynamodb.aws.credentials.type=static",
                 "quarkus.dynamodb.aws.credentials.static-provider.access-key-id=local",
                 "quarkus.dynamodb.aws.credentials.static-provider.secret-access-key=local")) {
-            assertEquals(500, server.get("/api/v1/trees").statusCode());
             String received = "";
-            for (int i = 0; i < 100 && !received.contains("Request failed unexpectedly"); i++) {
+            for (int i = 0; i < 100 && !received.contains("Failed to start application"); i++) {
                 Thread.sleep(100);
                 received = new String(Files.readAllBytes(events), StandardCharsets.UTF_8).substring((int) before);
             }
-            assertTrue(received.contains("\"message\":{\"message\":\"Request failed unexpectedly\"}"), received);
-            assertTrue(server.output.toString().contains("Listening on"));
-            assertFalse(received.contains("Listening on"), received);
+            assertTrue(received.contains("\"message\":\"Failed to start application (with profile {0})\""), received);
+            assertTrue(received.contains("\"level\":\"error\""), received);
+            assertTrue(server.output.toString().contains("INFO  [org.jbo.threads] (main) JBoss Threads version"));
+            assertFalse(received.contains("JBoss Threads"), received);
         }
     }
 }

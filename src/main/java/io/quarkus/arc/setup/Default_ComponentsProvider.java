@@ -8,6 +8,7 @@ import io.quarkus.arc.Arc;
 import io.quarkus.arc.Components;
 import io.quarkus.arc.ComponentsProvider;
 import io.quarkus.arc.InjectableBean;
+import io.quarkus.arc.InjectableObserverMethod;
 import io.quarkus.arc.impl.CreationalContextImpl;
 import io.quarkus.arc.runtime.ArcRecorder;
 import io.quarkus.hibernate.validator.runtime.ValidatorProvider;
@@ -32,6 +33,7 @@ import io.quarkus.oidc.runtime.OidcAuthenticationMechanism;
 import io.quarkus.oidc.runtime.OidcIdentityProvider;
 import io.quarkus.oidc.runtime.TenantConfigBean;
 import io.quarkus.resteasy.common.runtime.jackson.QuarkusObjectMapperContextResolver;
+import io.quarkus.runtime.StartupEvent;
 import io.quarkus.runtime.annotations.CommandLineArguments;
 import io.quarkus.runtime.generated.Config;
 import io.quarkus.security.identity.CurrentIdentityAssociation;
@@ -243,7 +245,34 @@ public class Default_ComponentsProvider implements ComponentsProvider {
         beans.add(new PlainBean<>(SinglePageAppRoutingFilter.class, Singleton.class,
                 c -> new SinglePageAppRoutingFilter()));
 
-        return new Components(beans, Collections.emptyList(), Collections.emptyList(), Collections.emptyMap());
+        // The store, and with it the default branch, its collections or tables, is made at start.
+        return new Components(beans, List.of(atStartup(TreeService.class)), Collections.emptyList(),
+                Collections.emptyMap());
+    }
+
+    /** Creates a bean when the start-up event is fired, as @Startup does. */
+    private static InjectableObserverMethod<StartupEvent> atStartup(Class<?> beanClass) {
+        return new InjectableObserverMethod<StartupEvent>() {
+            @Override
+            public Class<?> getBeanClass() {
+                return beanClass;
+            }
+
+            @Override
+            public Type getObservedType() {
+                return StartupEvent.class;
+            }
+
+            @Override
+            public String getDeclaringBeanIdentifier() {
+                return beanClass.getName();
+            }
+
+            @Override
+            public void notify(StartupEvent event) {
+                get(beanClass);
+            }
+        };
     }
 
     private static SmallRyeHealthReporter healthReporter() {

@@ -61,6 +61,8 @@ import io.smallrye.health.registry.ReadinessHealthRegistry;
 import io.smallrye.health.registry.StartupHealthRegistry;
 import io.smallrye.health.registry.WellnessHealthRegistry;
 import io.netty.channel.EventLoopGroup;
+import io.quarkus.netty.BossEventLoopGroup;
+import io.quarkus.netty.MainEventLoopGroup;
 import io.opentracing.Tracer;
 import io.opentracing.util.GlobalTracer;
 import io.vertx.core.Vertx;
@@ -89,7 +91,6 @@ import javax.enterprise.inject.Any;
 import javax.enterprise.inject.Default;
 import javax.enterprise.inject.Instance;
 import javax.enterprise.inject.spi.InjectionPoint;
-import javax.inject.Named;
 import javax.inject.Singleton;
 import javax.validation.Validator;
 
@@ -135,10 +136,10 @@ public class Default_ComponentsProvider implements ComponentsProvider {
                 new CommandLineArgumentsLiteral()));
         beans.add(synthetic(EventLoopGroup.class,
                 "io_netty_channel_EventLoopGroup_680c87c5b8808c6f92499240dd1a2c28387f21e0",
-                new NamedLiteral("vertx-main-loop")));
+                MainEventLoopGroup.Literal.INSTANCE));
         beans.add(synthetic(EventLoopGroup.class,
                 "io_netty_channel_EventLoopGroup_6dfeb892fe74673f0da1d912091f4301b010770d",
-                new NamedLiteral("vertx-boss-loop")));
+                BossEventLoopGroup.Literal.INSTANCE));
         beans.add(synthetic(com.mongodb.client.MongoClient.class,
                 "com_mongodb_client_MongoClient_3cb728d15a0a04006cc75d03f784feb2bba9a5fb"));
         beans.add(synthetic(OASFilter.class, "org_eclipse_microprofile_openapi_OASFilter" + HASH));
@@ -510,19 +511,5 @@ public class Default_ComponentsProvider implements ComponentsProvider {
     /** The qualifier of the raw command-line arguments. */
     static class CommandLineArgumentsLiteral extends javax.enterprise.util.AnnotationLiteral<CommandLineArguments>
             implements CommandLineArguments {
-    }
-
-    /** The qualifier @Named with its value. */
-    static class NamedLiteral extends javax.enterprise.util.AnnotationLiteral<Named> implements Named {
-        private final String value;
-
-        NamedLiteral(String value) {
-            this.value = value;
-        }
-
-        @Override
-        public String value() {
-            return value;
-        }
     }
 }

@@ -1,6 +1,5 @@
 package org.projectnessie.versioned;
 
-import com.fasterxml.jackson.core.JsonProcessingException;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
 import org.projectnessie.model.Commit;
@@ -101,22 +100,13 @@ public class DynamoVersionStore implements VersionStore {
 
     @Override
     public void storeCommit(Commit commit) {
-        String json;
-        try {
-            json = mapper.writeValueAsString(commit);
-        } catch (JsonProcessingException e) {
-            throw new IllegalStateException(e);
-        }
-        client.putItem(b -> b.tableName("commits").item(Map.of("id", s(commit.getHash()), "commit", s(json))));
+        client.putItem(b -> b.tableName("commits").item(Map.of("id", s(commit.getHash()), "commit",
+                s(VersionStore.toJson(mapper, commit)))));
     }
 
     @Override
     public Commit getCommit(String hash) {
         Map<String, AttributeValue> item = client.getItem(b -> b.tableName("commits").key(Map.of("id", s(hash))).consistentRead(true)).item();
-        try {
-            return item.isEmpty() ? null : mapper.readValue(item.get("commit").s(), Commit.class);
-        } catch (JsonProcessingException e) {
-            throw new IllegalStateException(e);
-        }
+        return item.isEmpty() ? null : VersionStore.fromJson(mapper, item.get("commit").s());
     }
 }

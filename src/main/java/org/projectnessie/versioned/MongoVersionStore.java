@@ -4,7 +4,6 @@ import static com.mongodb.client.model.Filters.and;
 import static com.mongodb.client.model.Filters.eq;
 import static com.mongodb.client.model.Updates.set;
 
-import com.fasterxml.jackson.core.JsonProcessingException;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.mongodb.ErrorCategory;
 import com.mongodb.MongoWriteException;
@@ -14,6 +13,8 @@ import com.mongodb.client.MongoDatabase;
 import org.bson.Document;
 import org.projectnessie.model.Commit;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 
@@ -24,8 +25,9 @@ public class MongoVersionStore implements VersionStore {
     private final ObjectMapper mapper;
 
     public MongoVersionStore(MongoDatabase database, ObjectMapper mapper) {
+        List<String> existing = database.listCollectionNames().into(new ArrayList<>());
         for (String name : new String[] { "refs", "commits" }) {
-            if (!database.listCollectionNames().into(new java.util.ArrayList<>()).contains(name)) {
+            if (!existing.contains(name)) {
                 database.createCollection(name);
             }
         }
@@ -73,20 +75,12 @@ public class MongoVersionStore implements VersionStore {
 
     @Override
     public void storeCommit(Commit commit) {
-        try {
-            commits.insertOne(new Document("_id", commit.getHash()).append("commit", mapper.writeValueAsString(commit)));
-        } catch (JsonProcessingException e) {
-            throw new IllegalStateException(e);
-        }
+        commits.insertOne(new Document("_id", commit.getHash()).append("commit", VersionStore.toJson(mapper, commit)));
     }
 
     @Override
     public Commit getCommit(String hash) {
         Document commit = commits.find(eq("_id", hash)).first();
-        try {
-            return commit == null ? null : mapper.readValue(commit.getString("commit"), Commit.class);
-        } catch (JsonProcessingException e) {
-            throw new IllegalStateException(e);
-        }
+        return commit == null ? null : VersionStore.fromJson(mapper, commit.getString("commit"));
     }
 }

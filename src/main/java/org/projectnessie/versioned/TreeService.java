@@ -1,6 +1,5 @@
 package org.projectnessie.versioned;
 
-import com.fasterxml.jackson.core.JsonProcessingException;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 
@@ -125,13 +124,13 @@ public class TreeService {
     private String hashOf(Commit commit) {
         try {
             MessageDigest digest = MessageDigest.getInstance("SHA-256");
-            byte[] bytes = digest.digest(mapper.writeValueAsString(commit).getBytes(StandardCharsets.UTF_8));
+            byte[] bytes = digest.digest(VersionStore.toJson(mapper, commit).getBytes(StandardCharsets.UTF_8));
             StringBuilder hex = new StringBuilder();
             for (byte b : bytes) {
                 hex.append(String.format("%02x", b));
             }
             return hex.toString();
-        } catch (NoSuchAlgorithmException | JsonProcessingException e) {
+        } catch (NoSuchAlgorithmException e) {
             throw new IllegalStateException(e);
         }
     }

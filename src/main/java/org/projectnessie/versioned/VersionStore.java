@@ -1,5 +1,8 @@
 package org.projectnessie.versioned;
 
+import com.fasterxml.jackson.core.JsonProcessingException;
+import com.fasterxml.jackson.databind.ObjectMapper;
+
 import org.projectnessie.model.Commit;
 
 import java.util.Map;
@@ -28,4 +31,21 @@ public interface VersionStore {
 
     /** The commit of that hash, or null when there is none. */
     Commit getCommit(String hash);
+
+    /** A commit's JSON text, as the stores that keep text write it. */
+    static String toJson(ObjectMapper mapper, Commit commit) {
+        try {
+            return mapper.writeValueAsString(commit);
+        } catch (JsonProcessingException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    static Commit fromJson(ObjectMapper mapper, String json) {
+        try {
+            return mapper.readValue(json, Commit.class);
+        } catch (JsonProcessingException e) {
+            throw new IllegalStateException(e);
+        }
+    }
 }

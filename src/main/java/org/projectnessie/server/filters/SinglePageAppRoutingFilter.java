@@ -11,19 +11,20 @@ import java.util.Set;
  * path; the REST API, the framework's endpoints and the static files are left alone.
  */
 public class SinglePageAppRoutingFilter {
+    /** The static files that StaticResourcesProcessor.staticInit lists, set before this bean is made. */
+    private final Set<String> staticPaths = staticPaths();
 
     public void rerouteUiPaths(RoutingContext rc) {
         String path = rc.normalizedPath();
         String accept = rc.request().getHeader("Accept");
         if (accept != null && accept.contains("text/html") && !path.startsWith("/api/") && !path.startsWith("/q/")
-                && !staticPaths().contains(path)) {
+                && !staticPaths.contains(path)) {
             rc.reroute("/");
         } else {
             rc.next();
         }
     }
 
-    /** The static files that StaticResourcesProcessor.staticInit lists. */
     @SuppressWarnings("unchecked")
     private static Set<String> staticPaths() {
         try {

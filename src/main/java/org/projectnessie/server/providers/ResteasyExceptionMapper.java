@@ -4,10 +4,9 @@ import com.fasterxml.jackson.core.JsonProcessingException;
 
 import org.jboss.logging.Logger;
 import org.jboss.resteasy.spi.Failure;
-import org.projectnessie.model.ErrorResponse;
+import org.projectnessie.services.rest.NessieExceptionMapper;
 
 import javax.ws.rs.WebApplicationException;
-import javax.ws.rs.core.MediaType;
 import javax.ws.rs.core.Response;
 import javax.ws.rs.ext.ExceptionMapper;
 import javax.ws.rs.ext.Provider;
@@ -31,7 +30,6 @@ public class ResteasyExceptionMapper implements ExceptionMapper<Exception> {
         if (status == 500) {
             LOG.error("Request failed unexpectedly", exception);
         }
-        return Response.status(status).entity(new ErrorResponse(status, exception.getMessage()))
-                .type(MediaType.APPLICATION_JSON_TYPE).build();
+        return NessieExceptionMapper.error(status, exception.getMessage());
     }
 }

@@ -16,7 +16,8 @@ public class NessieExceptionMapper implements ExceptionMapper<ServiceException> 
         return error(exception.getStatus(), exception.getMessage());
     }
 
-    static Response error(int status, String message) {
+    /** The error body with its status. */
+    public static Response error(int status, String message) {
         return Response.status(status).entity(new ErrorResponse(status, message)).type(MediaType.APPLICATION_JSON_TYPE)
                 .build();
     }

@@ -79,7 +79,6 @@ public class ApplicationImpl extends Application {
         Config.readConfig();
         STARTUP_CONTEXT = new StartupContext();
         run(STATIC_INIT_TASKS);
-        Timing.staticInitStopped(false);
     }
 
     public ApplicationImpl() {

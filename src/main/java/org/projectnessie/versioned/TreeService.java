@@ -63,7 +63,7 @@ public class TreeService {
     public void deleteBranch(String name, String expectedHash) throws ServiceException {
         getReference(name);
         if (!store.deleteReference(name, expectedHash)) {
-            throw ServiceException.conflict("Reference '" + name + "' is not at the expected hash " + expectedHash);
+            throw notAtExpectedHash(name, expectedHash);
         }
     }
 
@@ -75,7 +75,7 @@ public class TreeService {
             }
         }
         if (!getReference(branch).getHash().equals(expectedHash)) {
-            throw ServiceException.conflict("Reference '" + branch + "' is not at the expected hash " + expectedHash);
+            throw notAtExpectedHash(branch, expectedHash);
         }
         Commit commit = new Commit();
         commit.setParentHash(expectedHash);
@@ -85,7 +85,7 @@ public class TreeService {
         commit.setHash(hashOf(commit));
         store.storeCommit(commit);
         if (!store.updateReference(branch, expectedHash, commit.getHash())) {
-            throw ServiceException.conflict("Reference '" + branch + "' is not at the expected hash " + expectedHash);
+            throw notAtExpectedHash(branch, expectedHash);
         }
         return new Reference(branch, commit.getHash());
     }
@@ -119,6 +119,10 @@ public class TreeService {
             }
         }
         return tree;
+    }
+
+    private static ServiceException notAtExpectedHash(String name, String expectedHash) {
+        return ServiceException.conflict("Reference '" + name + "' is not at the expected hash " + expectedHash);
     }
 
     private String hashOf(Commit commit) {

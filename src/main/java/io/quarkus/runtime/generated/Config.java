@@ -185,6 +185,12 @@ public class Config {
     /** Reads the entries under prefix."key", each a group or a plain value. */
     private static Map<String, Object> readMap(String prefix, Field field) throws ReflectiveOperationException {
         Class<?> valueType = (Class<?>) ((ParameterizedType) field.getGenericType()).getActualTypeArguments()[1];
+        boolean isGroup = valueType.isAnnotationPresent(ConfigGroup.class);
+        Set<String> valueItems = isGroup ? itemNames(valueType) : Set.of();
+        // A map named "<<parent>>" holds no entry named like an item beside it.
+        ConfigItem item = field.getAnnotation(ConfigItem.class);
+        Set<String> siblingItems = item != null && ConfigItem.PARENT.equals(item.name())
+                ? itemNames(field.getDeclaringClass()) : Set.of();
         Map<String, Object> map = new HashMap<>();
         for (String property : ConfigProvider.getConfig().getPropertyNames()) {
             if (!property.startsWith(prefix + ".")) {
@@ -193,14 +199,10 @@ public class Config {
             String rest = property.substring(prefix.length() + 1);
             String key = rest.startsWith("\"") ? rest.substring(0, rest.indexOf('"', 1) + 1) : rest.split("\\.")[0];
             String keyPrefix = prefix + "." + key;
-            boolean isGroup = valueType.isAnnotationPresent(ConfigGroup.class);
-            // A group's entry is there when one of its items is set, and a map named "<<parent>>"
-            // holds no entry named like an item beside it.
+            // A group's entry is there when one of its items is set.
             if (map.containsKey(key.replace("\"", "")) || isGroup && (property.length() == keyPrefix.length()
-                    || !itemNames(valueType).contains(property.substring(keyPrefix.length() + 1).split("\\.")[0]))
-                    || field.isAnnotationPresent(ConfigItem.class)
-                    && ConfigItem.PARENT.equals(field.getAnnotation(ConfigItem.class).name())
-                    && itemNames(field.getDeclaringClass()).contains(key)) {
+                    || !valueItems.contains(property.substring(keyPrefix.length() + 1).split("\\.")[0]))
+                    || siblingItems.contains(key)) {
                 continue;
             }
             if (isGroup) {

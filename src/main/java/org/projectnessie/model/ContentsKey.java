@@ -33,7 +33,13 @@ public final class ContentsKey implements Comparable<ContentsKey> {
 
     @Override
     public int compareTo(ContentsKey other) {
-        return toPathString().compareTo(other.toPathString());
+        for (int i = 0; i < Math.min(elements.size(), other.elements.size()); i++) {
+            int order = elements.get(i).compareTo(other.elements.get(i));
+            if (order != 0) {
+                return order;
+            }
+        }
+        return Integer.compare(elements.size(), other.elements.size());
     }
 
     @Override

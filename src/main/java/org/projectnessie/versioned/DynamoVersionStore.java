@@ -53,7 +53,7 @@ public class DynamoVersionStore implements VersionStore {
     @Override
     public Map<String, String> getReferences() {
         Map<String, String> references = new TreeMap<>();
-        client.scanPaginator(b -> b.tableName("refs")).items()
+        client.scanPaginator(b -> b.tableName("refs").consistentRead(true)).items()
                 .forEach(i -> references.put(i.get("name").s(), i.get("hash").s()));
         return references;
     }

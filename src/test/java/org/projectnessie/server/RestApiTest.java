@@ -56,7 +56,9 @@ class RestApiTest {
     void treeBranchesCommitsKeysAndLog() throws Exception {
         server.json(200, "POST", "/api/v1/trees/tree", "{\"name\":\"tree-empty" + RUN + "\"}");
         assertEquals(NO_ANCESTOR, hashOf("tree-empty" + RUN));
-        String first = commit("tree-empty" + RUN, NO_ANCESTOR, "first", put("t.a", "{\"v\":1}") + "," + put("t.b", "{\"v\":2}"));
+        // A key whose one element holds a '.' is another key than the one of two elements.
+        String first = commit("tree-empty" + RUN, NO_ANCESTOR, "first", put("t.a", "{\"v\":1}") + "," + put("t.b", "{\"v\":2}")
+                + ",{\"type\":\"PUT\",\"key\":{\"elements\":[\"t.a\"]},\"contents\":{\"v\":0}}");
         String second = commit("tree-empty" + RUN, first, "second",
                 "{\"type\":\"DELETE\",\"key\":{\"elements\":[\"t\",\"b\"]}}," + put("t.c", "{\"v\":3}"));
         assertEquals(second, hashOf("tree-empty" + RUN));
@@ -65,9 +67,10 @@ class RestApiTest {
 
         JsonNode references = server.json(200, "GET", "/api/v1/trees", null);
         assertTrue(references.toString().contains("{\"name\":\"tree-at" + RUN + "\",\"hash\":\"" + first + "\"}"), references::toString);
-        assertEquals("[{\"elements\":[\"t\",\"a\"]},{\"elements\":[\"t\",\"c\"]}]",
+        assertEquals("[{\"elements\":[\"t\",\"a\"]},{\"elements\":[\"t\",\"c\"]},{\"elements\":[\"t.a\"]}]",
                 server.json(200, "GET", "/api/v1/trees/tree/tree-empty" + RUN + "/entries", null).toString());
-        assertEquals("[{\"elements\":[\"t\",\"a\"]},{\"elements\":[\"t\",\"b\"]}]",
+        assertEquals("{\"v\":1}", server.json(200, "GET", "/api/v1/contents/t.a?ref=tree-empty" + RUN, null).toString());
+        assertEquals("[{\"elements\":[\"t\",\"a\"]},{\"elements\":[\"t\",\"b\"]},{\"elements\":[\"t.a\"]}]",
                 server.json(200, "GET", "/api/v1/trees/tree/tree-at" + RUN + "/entries", null).toString());
 
         JsonNode log = server.json(200, "GET", "/api/v1/trees/tree/tree-empty" + RUN + "/log", null);

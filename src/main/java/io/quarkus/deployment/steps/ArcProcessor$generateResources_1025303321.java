@@ -21,26 +21,26 @@ public class ArcProcessor$generateResources_1025303321 implements StartupTask {
         deploy_0(startupContext, new Object[3]);
     }
 
-    public void deploy_0(StartupContext startupContext, Object[] recordingContexts) {
+    public void deploy_0(StartupContext startupContext, Object[] slots) {
         try {
-            recordingContexts[0] = new ArcRecorder();
+            slots[0] = new ArcRecorder();
             // An earlier task must have stored the ShutdownContext under its class name;
             // getContainer receives it.
             Object proxyValue7 = startupContext.getValue("io.quarkus.runtime.ShutdownContext");
-            Object proxyValue8 = recordingContexts[0];
+            Object proxyValue8 = slots[0];
             startupContext.putValue("proxykey232",
                     ((ArcRecorder) proxyValue8).getContainer((ShutdownContext) proxyValue7));
             // A one-element list holding the value stored under "proxykey199", passed as the list
             // argument of initBeanContainer.
-            recordingContexts[1] = new ArrayList(1);
-            Object proxyValue82 = recordingContexts[1];
+            slots[1] = new ArrayList(1);
+            Object proxyValue82 = slots[1];
             Object proxyValue23 = startupContext.getValue("proxykey199");
             Collection collection = (Collection) proxyValue82;
             collection.add(proxyValue23);
-            recordingContexts[2] = proxyValue82;
+            slots[2] = proxyValue82;
             // Reads back the container stored under "proxykey232" above; both keys must match.
             Object proxyValue32 = startupContext.getValue("proxykey232");
-            Object proxyValue42 = recordingContexts[2];
+            Object proxyValue42 = slots[2];
             startupContext.putValue("proxykey234",
                     ((ArcRecorder) proxyValue8).initBeanContainer((ArcContainer) proxyValue32, (List) proxyValue42));
         } catch (Throwable t) {

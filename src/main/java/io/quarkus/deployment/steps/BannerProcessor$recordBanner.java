@@ -14,10 +14,10 @@ public class BannerProcessor$recordBanner implements StartupTask {
         deploy_0(context, new Object[2]);
     }
 
-    public void deploy_0(StartupContext context, Object[] locals) {
-        locals[1] = Config.BannerRuntimeConfig;
-        locals[0] = new BannerRecorder();
-        context.putValue("proxykey58", ((BannerRecorder) locals[0]).provideBannerSupplier(
-                "versioned contents server\n", (BannerRuntimeConfig) locals[1]));
+    public void deploy_0(StartupContext context, Object[] slots) {
+        slots[1] = Config.BannerRuntimeConfig;
+        slots[0] = new BannerRecorder();
+        context.putValue("proxykey58", ((BannerRecorder) slots[0]).provideBannerSupplier(
+                "versioned contents server\n", (BannerRuntimeConfig) slots[1]));
     }
 }

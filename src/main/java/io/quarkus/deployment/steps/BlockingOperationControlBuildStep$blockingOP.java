@@ -17,12 +17,12 @@ public class BlockingOperationControlBuildStep$blockingOP implements StartupTask
         deploy_0(context, new Object[3]);
     }
 
-    public void deploy_0(StartupContext context, Object[] locals) {
+    public void deploy_0(StartupContext context, Object[] slots) {
         // The Vert.x event loops are the I/O threads on which blocking is not allowed.
-        locals[1] = new VertxCoreRecorder();
-        locals[2] = new ArrayList(1);
-        ((Collection) locals[2]).add(((VertxCoreRecorder) locals[1]).detector());
-        locals[0] = new BlockingOperationRecorder();
-        ((BlockingOperationRecorder) locals[0]).control((List) locals[2]);
+        slots[1] = new VertxCoreRecorder();
+        slots[2] = new ArrayList(1);
+        ((Collection) slots[2]).add(((VertxCoreRecorder) slots[1]).detector());
+        slots[0] = new BlockingOperationRecorder();
+        ((BlockingOperationRecorder) slots[0]).control((List) slots[2]);
     }
 }

@@ -22,67 +22,67 @@ public class ConfigBuildStep$validateConfigProperties1249763973 implements Start
         deploy_0(startupContext, new Object[17]);
     }
 
-    public void deploy_0(StartupContext startupContext, Object[] recordingContexts) {
+    public void deploy_0(StartupContext startupContext, Object[] slots) {
         // A HashSet, so the order of the adds below is not kept when the set is iterated.
-        recordingContexts[15] = new HashSet();
+        slots[15] = new HashSet();
         List list = Collections.emptyList();
         // Each entry holds the property name, its type, an empty list and a default; a null
         // default, as here, means none is given.
-        recordingContexts[1] =
+        slots[1] =
                 new ConfigRecorder.ConfigValidationMetadata("quarkus.mongodb.database", "java.lang.String",
                 list, null);
         // Even slots alias the odd ones, and the set is filled from the even slots only.
-        recordingContexts[2] = recordingContexts[1];
+        slots[2] = slots[1];
         List list2 = Collections.emptyList();
-        recordingContexts[3] =
+        slots[3] =
                 new ConfigRecorder.ConfigValidationMetadata("io.smallrye.health.timeout.seconds", "int",
                 list2, "60");
-        recordingContexts[4] = recordingContexts[3];
+        slots[4] = slots[3];
         List list3 = Collections.emptyList();
-        recordingContexts[5] =
+        slots[5] =
                 new ConfigRecorder.ConfigValidationMetadata("io.smallrye.health.uncheckedExceptionDataStyle",
                 "java.lang.String", list3, "rootCause");
-        recordingContexts[6] = recordingContexts[5];
+        slots[6] = slots[5];
         List list4 = Collections.emptyList();
-        recordingContexts[7] =
+        slots[7] =
                 new ConfigRecorder.ConfigValidationMetadata("io.smallrye.health.emptyChecksOutcome",
                 "java.lang.String", list4, "UP");
-        recordingContexts[8] = recordingContexts[7];
+        slots[8] = slots[7];
         List list5 = Collections.emptyList();
-        recordingContexts[9] =
+        slots[9] =
                 new ConfigRecorder.ConfigValidationMetadata("quarkus.security.roles-claim-name",
                 "java.lang.String", list5, "groups");
-        recordingContexts[10] = recordingContexts[9];
+        slots[10] = slots[9];
         List list6 = Collections.emptyList();
-        recordingContexts[11] =
+        slots[11] =
                 new ConfigRecorder.ConfigValidationMetadata("io.smallrye.health.context.propagation", "boolean",
                 list6, "false");
-        recordingContexts[12] = recordingContexts[11];
+        slots[12] = slots[11];
         List list7 = Collections.emptyList();
-        recordingContexts[13] =
+        slots[13] =
                 new ConfigRecorder.ConfigValidationMetadata("quarkus.http.proxy.enable-forwarded-prefix",
                 "boolean", list7, null);
-        recordingContexts[14] = recordingContexts[13];
+        slots[14] = slots[13];
         // Seven adds, one per metadata entry.
-        Object proxyValue2 = recordingContexts[15];
-        Object proxyValue3 = recordingContexts[2];
+        Object proxyValue2 = slots[15];
+        Object proxyValue3 = slots[2];
         Collection collection = (Collection) proxyValue2;
         collection.add(proxyValue3);
-        Object proxyValue4 = recordingContexts[4];
+        Object proxyValue4 = slots[4];
         collection.add(proxyValue4);
-        Object proxyValue5 = recordingContexts[6];
+        Object proxyValue5 = slots[6];
         collection.add(proxyValue5);
-        Object proxyValue6 = recordingContexts[8];
+        Object proxyValue6 = slots[8];
         collection.add(proxyValue6);
-        Object proxyValue7 = recordingContexts[10];
+        Object proxyValue7 = slots[10];
         collection.add(proxyValue7);
-        Object proxyValue8 = recordingContexts[12];
+        Object proxyValue8 = slots[12];
         collection.add(proxyValue8);
-        Object proxyValue9 = recordingContexts[14];
+        Object proxyValue9 = slots[14];
         collection.add(proxyValue9);
-        recordingContexts[16] = proxyValue2;
-        recordingContexts[0] = new ConfigRecorder();
-        Object proxyValue10 = recordingContexts[16];
-        ((ConfigRecorder) recordingContexts[0]).validateConfigProperties((Set) proxyValue10);
+        slots[16] = proxyValue2;
+        slots[0] = new ConfigRecorder();
+        Object proxyValue10 = slots[16];
+        ((ConfigRecorder) slots[0]).validateConfigProperties((Set) proxyValue10);
     }
 }

@@ -22,11 +22,11 @@ public class DynamodbProcessor$createClientBuilders_1372041962 implements Startu
         deploy_0(startupContext, new Object[6]);
     }
 
-    public void deploy_0(StartupContext startupContext, Object[] recordingContexts) {
-        recordingContexts[1] = Config.DynamodbConfig;
-        recordingContexts[0] = new DynamodbRecorder();
-        Object proxyValue9 = recordingContexts[1];
-        Object proxyValue10 = recordingContexts[0];
+    public void deploy_0(StartupContext startupContext, Object[] slots) {
+        slots[1] = Config.DynamodbConfig;
+        slots[0] = new DynamodbRecorder();
+        Object proxyValue9 = slots[1];
+        Object proxyValue10 = slots[0];
         startupContext.putValue("proxykey214",
                 ((DynamodbRecorder) proxyValue10).getAwsConfig((DynamodbConfig) proxyValue9));
         startupContext.putValue("proxykey215", ((DynamodbRecorder) proxyValue10)
@@ -38,21 +38,21 @@ public class DynamodbProcessor$createClientBuilders_1372041962 implements Startu
                 .createSyncBuilder((DynamodbConfig) proxyValue9, (RuntimeValue) proxyValue11));
         // Build-time config whose interceptors field is set to an empty Optional rather than left
         // unset.
-        recordingContexts[4] = new SdkBuildTimeConfig();
-        recordingContexts[3] = Optional.empty();
-        Object proxyValue12 = recordingContexts[4];
+        slots[4] = new SdkBuildTimeConfig();
+        slots[3] = Optional.empty();
+        Object proxyValue12 = slots[4];
         SdkBuildTimeConfig sdkbuildtimeconfig = (SdkBuildTimeConfig) proxyValue12;
-        sdkbuildtimeconfig.interceptors = (Optional) recordingContexts[3];
-        recordingContexts[5] = proxyValue12;
-        recordingContexts[2] = new AmazonClientRecorder();
+        sdkbuildtimeconfig.interceptors = (Optional) slots[3];
+        slots[5] = proxyValue12;
+        slots[2] = new AmazonClientRecorder();
         // Reads back the builder, AWS config and SDK config stored under "proxykey216",
         // "proxykey214" and "proxykey215" above.
         Object proxyValue13 = startupContext.getValue("proxykey216");
         Object proxyValue14 = startupContext.getValue("proxykey214");
         Object proxyValue15 = startupContext.getValue("proxykey215");
-        Object proxyValue16 = recordingContexts[5];
+        Object proxyValue16 = slots[5];
         // "dynamodb" names the client being configured.
-        startupContext.putValue("proxykey217", ((AmazonClientRecorder) recordingContexts[2])
+        startupContext.putValue("proxykey217", ((AmazonClientRecorder) slots[2])
                 .configure((RuntimeValue) proxyValue13, (RuntimeValue) proxyValue14, (RuntimeValue) proxyValue15, (SdkBuildTimeConfig) proxyValue16,
                 "dynamodb"));
     }

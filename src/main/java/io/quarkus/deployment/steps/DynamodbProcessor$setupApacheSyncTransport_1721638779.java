@@ -16,11 +16,11 @@ public class DynamodbProcessor$setupApacheSyncTransport_1721638779 implements St
         deploy_0(startupContext, new Object[2]);
     }
 
-    public void deploy_0(StartupContext startupContext, Object[] recordingContexts) {
-        recordingContexts[1] = Config.DynamodbConfig;
-        recordingContexts[0] = new DynamodbRecorder();
-        Object proxyValue9 = recordingContexts[1];
-        Object proxyValue10 = recordingContexts[0];
+    public void deploy_0(StartupContext startupContext, Object[] slots) {
+        slots[1] = Config.DynamodbConfig;
+        slots[0] = new DynamodbRecorder();
+        Object proxyValue9 = slots[1];
+        Object proxyValue10 = slots[0];
         // The same getSyncConfig call as the URL-connection task, but its result goes under a
         // separate key.
         startupContext.putValue("proxykey208",

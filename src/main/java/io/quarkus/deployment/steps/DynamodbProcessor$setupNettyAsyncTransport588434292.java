@@ -16,11 +16,11 @@ public class DynamodbProcessor$setupNettyAsyncTransport588434292 implements Star
         deploy_0(startupContext, new Object[2]);
     }
 
-    public void deploy_0(StartupContext startupContext, Object[] recordingContexts) {
-        recordingContexts[1] = Config.DynamodbConfig;
-        recordingContexts[0] = new DynamodbRecorder();
-        Object proxyValue9 = recordingContexts[1];
-        Object proxyValue10 = recordingContexts[0];
+    public void deploy_0(StartupContext startupContext, Object[] slots) {
+        slots[1] = Config.DynamodbConfig;
+        slots[0] = new DynamodbRecorder();
+        Object proxyValue9 = slots[1];
+        Object proxyValue10 = slots[0];
         // This key is not read by the tasks in this package, only stored here.
         startupContext.putValue("proxykey210",
                 ((DynamodbRecorder) proxyValue10).getAsyncConfig((DynamodbConfig) proxyValue9));

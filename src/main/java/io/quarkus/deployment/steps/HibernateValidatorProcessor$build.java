@@ -19,26 +19,26 @@ public class HibernateValidatorProcessor$build implements StartupTask {
         deploy_0(context, new Object[5]);
     }
 
-    public void deploy_0(StartupContext context, Object[] locals) {
+    public void deploy_0(StartupContext context, Object[] slots) {
         // The classes whose parameters carry constraints, and the built-in constraints they use.
-        locals[1] = new HashSet();
-        ((Set) locals[1]).add(org.projectnessie.services.rest.RestTreeResource.class);
-        ((Set) locals[1]).add(org.projectnessie.services.rest.RestContentsResource.class);
-        ((Set) locals[1]).add(org.projectnessie.model.Reference.class);
-        ((Set) locals[1]).add(org.projectnessie.model.Operations.class);
-        ((Set) locals[1]).add(org.projectnessie.model.Operation.class);
-        locals[2] = new HashSet();
-        ((Set) locals[2]).add("javax.validation.constraints.NotNull");
-        ((Set) locals[2]).add("javax.validation.constraints.NotBlank");
-        ((Set) locals[2]).add("javax.validation.constraints.Pattern");
-        locals[3] = Config.LocalesBuildTimeConfig;
-        locals[4] = Config.HibernateValidatorBuildTimeConfig;
-        locals[0] = new HibernateValidatorRecorder();
-        context.putValue("proxykey44", ((HibernateValidatorRecorder) locals[0]).resteasyConfigSupportSupplier(true));
+        slots[1] = new HashSet();
+        ((Set) slots[1]).add(org.projectnessie.services.rest.RestTreeResource.class);
+        ((Set) slots[1]).add(org.projectnessie.services.rest.RestContentsResource.class);
+        ((Set) slots[1]).add(org.projectnessie.model.Reference.class);
+        ((Set) slots[1]).add(org.projectnessie.model.Operations.class);
+        ((Set) slots[1]).add(org.projectnessie.model.Operation.class);
+        slots[2] = new HashSet();
+        ((Set) slots[2]).add("javax.validation.constraints.NotNull");
+        ((Set) slots[2]).add("javax.validation.constraints.NotBlank");
+        ((Set) slots[2]).add("javax.validation.constraints.Pattern");
+        slots[3] = Config.LocalesBuildTimeConfig;
+        slots[4] = Config.HibernateValidatorBuildTimeConfig;
+        slots[0] = new HibernateValidatorRecorder();
+        context.putValue("proxykey44", ((HibernateValidatorRecorder) slots[0]).resteasyConfigSupportSupplier(true));
         // The one BeanContainerListener that ArcProcessor.generateResources hands to the container.
-        context.putValue("proxykey199", ((HibernateValidatorRecorder) locals[0]).initializeValidatorFactory(
-                (Set) locals[1], (Set) locals[2], false, false,
+        context.putValue("proxykey199", ((HibernateValidatorRecorder) slots[0]).initializeValidatorFactory(
+                (Set) slots[1], (Set) slots[2], false, false,
                 (ShutdownContext) context.getValue("io.quarkus.runtime.ShutdownContext"),
-                (LocalesBuildTimeConfig) locals[3], (HibernateValidatorBuildTimeConfig) locals[4]));
+                (LocalesBuildTimeConfig) slots[3], (HibernateValidatorBuildTimeConfig) slots[4]));
     }
 }

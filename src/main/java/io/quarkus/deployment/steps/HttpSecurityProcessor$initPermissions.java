@@ -22,17 +22,17 @@ public class HttpSecurityProcessor$initPermissions implements StartupTask {
         deploy_0(context, new Object[3]);
     }
 
-    public void deploy_0(StartupContext context, Object[] locals) {
+    public void deploy_0(StartupContext context, Object[] slots) {
         // The named policies that the quarkus.http.auth.permission.* settings can name.
-        locals[1] = new HashMap();
-        ((Map) locals[1]).put("deny", (Supplier) DenySecurityPolicy::new);
-        ((Map) locals[1]).put("permit", (Supplier) PermitSecurityPolicy::new);
-        ((Map) locals[1]).put("authenticated", (Supplier) AuthenticatedHttpSecurityPolicy::new);
-        locals[2] = Config.HttpBuildTimeConfig;
-        locals[0] = new HttpSecurityRecorder();
+        slots[1] = new HashMap();
+        ((Map) slots[1]).put("deny", (Supplier) DenySecurityPolicy::new);
+        ((Map) slots[1]).put("permit", (Supplier) PermitSecurityPolicy::new);
+        ((Map) slots[1]).put("authenticated", (Supplier) AuthenticatedHttpSecurityPolicy::new);
+        slots[2] = Config.HttpBuildTimeConfig;
+        slots[0] = new HttpSecurityRecorder();
         // A listener on the bean container that ArcProcessor.generateResources stored under "proxykey234";
         // it configures the path-matching policy bean.
-        ((HttpSecurityRecorder) locals[0]).initPermissions((HttpBuildTimeConfig) locals[2], (Map) locals[1])
+        ((HttpSecurityRecorder) slots[0]).initPermissions((HttpBuildTimeConfig) slots[2], (Map) slots[1])
                 .created((BeanContainer) context.getValue("proxykey234"));
     }
 }

@@ -12,11 +12,11 @@ public class HttpSecurityProcessor$setupAuthenticationMechanisms implements Star
         deploy_0(context, new Object[1]);
     }
 
-    public void deploy_0(StartupContext context, Object[] locals) {
-        locals[0] = new HttpSecurityRecorder();
+    public void deploy_0(StartupContext context, Object[] slots) {
+        slots[0] = new HttpSecurityRecorder();
         // The authentication filter (priority 200) and the permission check (priority 100) that
         // finalizeRouter chains; proactive authentication is on.
-        context.putValue("proxykey40", ((HttpSecurityRecorder) locals[0]).authenticationMechanismHandler(true));
-        context.putValue("proxykey42", ((HttpSecurityRecorder) locals[0]).permissionCheckHandler());
+        context.putValue("proxykey40", ((HttpSecurityRecorder) slots[0]).authenticationMechanismHandler(true));
+        context.putValue("proxykey42", ((HttpSecurityRecorder) slots[0]).permissionCheckHandler());
     }
 }

@@ -14,9 +14,9 @@ public class JacksonProcessor$jacksonSupport implements StartupTask {
         deploy_0(context, new Object[2]);
     }
 
-    public void deploy_0(StartupContext context, Object[] locals) {
-        locals[1] = Config.JacksonBuildTimeConfig;
-        locals[0] = new JacksonRecorder();
-        context.putValue("proxykey98", ((JacksonRecorder) locals[0]).jacksonConfigSupport((JacksonBuildTimeConfig) locals[1]));
+    public void deploy_0(StartupContext context, Object[] slots) {
+        slots[1] = Config.JacksonBuildTimeConfig;
+        slots[0] = new JacksonRecorder();
+        context.putValue("proxykey98", ((JacksonRecorder) slots[0]).jacksonConfigSupport((JacksonBuildTimeConfig) slots[1]));
     }
 }

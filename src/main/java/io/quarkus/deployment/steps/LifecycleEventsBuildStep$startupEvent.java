@@ -14,10 +14,10 @@ public class LifecycleEventsBuildStep$startupEvent implements StartupTask {
         deploy_0(context, new Object[1]);
     }
 
-    public void deploy_0(StartupContext context, Object[] locals) {
-        locals[0] = new ArcRecorder();
+    public void deploy_0(StartupContext context, Object[] slots) {
+        slots[0] = new ArcRecorder();
         // Fires StartupEvent now and ShutdownEvent when the shutdown context closes.
-        ((ArcRecorder) locals[0]).handleLifecycleEvents(
+        ((ArcRecorder) slots[0]).handleLifecycleEvents(
                 (ShutdownContext) context.getValue("io.quarkus.runtime.ShutdownContext"),
                 LaunchMode.valueOf("NORMAL"), false);
     }

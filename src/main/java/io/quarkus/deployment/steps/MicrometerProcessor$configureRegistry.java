@@ -23,14 +23,14 @@ public class MicrometerProcessor$configureRegistry implements StartupTask {
         deploy_0(context, new Object[5]);
     }
 
-    public void deploy_0(StartupContext context, Object[] locals) {
-        locals[1] = Config.HttpServerConfig;
-        locals[2] = Config.HttpClientConfig;
-        locals[3] = Config.VertxConfig;
-        locals[0] = new MicrometerRecorder();
+    public void deploy_0(StartupContext context, Object[] slots) {
+        slots[1] = Config.HttpServerConfig;
+        slots[2] = Config.HttpClientConfig;
+        slots[3] = Config.VertxConfig;
+        slots[0] = new MicrometerRecorder();
         // The HTTP server binder is on (vertx-http is present), the client binder off.
-        context.putValue("proxykey73", ((MicrometerRecorder) locals[0]).configureHttpMetrics(true, false,
-                (HttpServerConfig) locals[1], (HttpClientConfig) locals[2], (VertxConfig) locals[3]));
+        context.putValue("proxykey73", ((MicrometerRecorder) slots[0]).configureHttpMetrics(true, false,
+                (HttpServerConfig) slots[1], (HttpClientConfig) slots[2], (VertxConfig) slots[3]));
     }
 
     /** Runs once the runtime beans exist: adds the Prometheus registry and the Vert.x binder. */
@@ -38,12 +38,12 @@ public class MicrometerProcessor$configureRegistry implements StartupTask {
         @Override
         public void deploy(StartupContext context) {
             context.setCurrentBuildStepName("MicrometerProcessor.configureRegistry");
-            Object[] locals = new Object[3];
-            locals[1] = new HashSet();
-            ((Set) locals[1]).add(PrometheusMeterRegistry.class);
-            locals[2] = Config.MicrometerConfig;
-            locals[0] = new MicrometerRecorder();
-            ((MicrometerRecorder) locals[0]).configureRegistries((MicrometerConfig) locals[2], (Set) locals[1],
+            Object[] slots = new Object[3];
+            slots[1] = new HashSet();
+            ((Set) slots[1]).add(PrometheusMeterRegistry.class);
+            slots[2] = Config.MicrometerConfig;
+            slots[0] = new MicrometerRecorder();
+            ((MicrometerRecorder) slots[0]).configureRegistries((MicrometerConfig) slots[2], (Set) slots[1],
                     (ShutdownContext) context.getValue("io.quarkus.runtime.ShutdownContext"));
             new VertxMeterBinderRecorder().configureBinderAdapter();
         }

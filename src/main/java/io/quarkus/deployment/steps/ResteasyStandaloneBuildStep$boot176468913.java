@@ -15,27 +15,27 @@ public class ResteasyStandaloneBuildStep$boot176468913 implements StartupTask {
         deploy_0(context, new Object[4]);
     }
 
-    public void deploy_0(StartupContext context, Object[] __result) {
-        __result[1] = Config.HttpConfiguration_2;
+    public void deploy_0(StartupContext context, Object[] slots) {
+        slots[1] = Config.HttpConfiguration_2;
 
-        __result[2] = new ResteasyVertxConfig();
-        ((ResteasyVertxConfig) __result[2]).responseBufferSize = (java.lang.Integer) 8191;
+        slots[2] = new ResteasyVertxConfig();
+        ((ResteasyVertxConfig) slots[2]).responseBufferSize = (java.lang.Integer) 8191;
 
         // Slot 3 refers to the same object as slot 2, so the handler sees the responseBufferSize
         // of 8191 set above.
-        __result[3] = __result[2];
+        slots[3] = slots[2];
 
-        __result[0] = new ResteasyStandaloneRecorder();
+        slots[0] = new ResteasyStandaloneRecorder();
 
         // proxykey79 and proxykey53 must already be in the context, and the handler is stored
         // before start runs.
-        context.putValue("proxykey245", ((ResteasyStandaloneRecorder) __result[0])
+        context.putValue("proxykey245", ((ResteasyStandaloneRecorder) slots[0])
                 .vertxRequestHandler((java.util.function.Supplier) context.getValue("proxykey79"),
                         (java.util.concurrent.Executor) context.getValue("proxykey53"),
-                        (io.quarkus.vertx.http.runtime.HttpConfiguration) __result[1],
-                        (io.quarkus.resteasy.runtime.ResteasyVertxConfig) __result[3]));
+                        (io.quarkus.vertx.http.runtime.HttpConfiguration) slots[1],
+                        (io.quarkus.resteasy.runtime.ResteasyVertxConfig) slots[3]));
 
-        ((ResteasyStandaloneRecorder) __result[0]).start(
+        ((ResteasyStandaloneRecorder) slots[0]).start(
                 (io.quarkus.runtime.ShutdownContext) context.getValue("io.quarkus.runtime.ShutdownContext"),
                 (java.lang.Boolean) false);
     }

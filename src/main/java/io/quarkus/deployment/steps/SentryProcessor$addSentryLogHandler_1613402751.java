@@ -14,12 +14,12 @@ public class SentryProcessor$addSentryLogHandler_1613402751 implements StartupTa
         deploy_0(context, new Object[2]);
     }
 
-    public void deploy_0(StartupContext context, Object[] __result) {
+    public void deploy_0(StartupContext context, Object[] slots) {
         // create takes the SentryConfig_2 instance from slot 1. Its result is kept in the context
         // under proxykey46, not in the array.
-        __result[1] = Config.SentryConfig_2;
-        __result[0] = new SentryHandlerValueFactory();
+        slots[1] = Config.SentryConfig_2;
+        slots[0] = new SentryHandlerValueFactory();
         context.putValue("proxykey46",
-                ((SentryHandlerValueFactory) __result[0]).create((SentryConfig) __result[1]));
+                ((SentryHandlerValueFactory) slots[0]).create((SentryConfig) slots[1]));
     }
 }

@@ -18,13 +18,13 @@ public class ShutdownBuildSteps$setupShutdown implements StartupTask {
         deploy_0(context, new Object[3]);
     }
 
-    public void deploy_0(StartupContext context, Object[] locals) {
+    public void deploy_0(StartupContext context, Object[] slots) {
         // The graceful shutdown handler that finalizeRouter stored under "proxykey249" is the one
         // listener that the shutdown waits for.
-        locals[1] = new ArrayList(1);
-        ((Collection) locals[1]).add(context.getValue("proxykey249"));
-        locals[2] = Config.ShutdownConfig;
-        locals[0] = new ShutdownRecorder();
-        ((ShutdownRecorder) locals[0]).setListeners((List) locals[1], (ShutdownConfig) locals[2]);
+        slots[1] = new ArrayList(1);
+        ((Collection) slots[1]).add(context.getValue("proxykey249"));
+        slots[2] = Config.ShutdownConfig;
+        slots[0] = new ShutdownRecorder();
+        ((ShutdownRecorder) slots[0]).setListeners((List) slots[1], (ShutdownConfig) slots[2]);
     }
 }

@@ -15,14 +15,14 @@ public class SmallRyeContextPropagationProcessor$buildStatic implements StartupT
         deploy_0(context, new Object[3]);
     }
 
-    public void deploy_0(StartupContext context, Object[] locals) {
+    public void deploy_0(StartupContext context, Object[] slots) {
         // The providers and extensions that the class path registers as services.
-        locals[1] = new ArrayList();
-        ((List) locals[1]).add(new io.quarkus.arc.runtime.context.ArcContextProvider());
-        ((List) locals[1]).add(new io.quarkus.resteasy.common.runtime.ResteasyContextProvider());
-        locals[2] = new ArrayList();
-        ((List) locals[2]).add(new io.smallrye.mutiny.context.MutinyContextManagerExtension());
-        locals[0] = new SmallRyeContextPropagationRecorder();
-        ((SmallRyeContextPropagationRecorder) locals[0]).configureStaticInit((List) locals[1], (List) locals[2]);
+        slots[1] = new ArrayList();
+        ((List) slots[1]).add(new io.quarkus.arc.runtime.context.ArcContextProvider());
+        ((List) slots[1]).add(new io.quarkus.resteasy.common.runtime.ResteasyContextProvider());
+        slots[2] = new ArrayList();
+        ((List) slots[2]).add(new io.smallrye.mutiny.context.MutinyContextManagerExtension());
+        slots[0] = new SmallRyeContextPropagationRecorder();
+        ((SmallRyeContextPropagationRecorder) slots[0]).configureStaticInit((List) slots[1], (List) slots[2]);
     }
 }

@@ -12,11 +12,11 @@ public class StaticResourcesProcessor$runtimeInit1493424519 implements StartupTa
         deploy_0(startupContext, new Object[1]);
     }
 
-    public  void deploy_0(StartupContext startupContext, Object[] deployTasks) {
-        deployTasks[0] = new StaticResourcesRecorder();
+    public  void deploy_0(StartupContext startupContext, Object[] slots) {
+        slots[0] = new StaticResourcesRecorder();
         // The value returned by start() is stored under "proxykey238", where later startup tasks
         // look it up in the shared context.
-        startupContext.putValue("proxykey238",((StaticResourcesRecorder)deployTasks[0]).start());
+        startupContext.putValue("proxykey238",((StaticResourcesRecorder)slots[0]).start());
     }
 
 }

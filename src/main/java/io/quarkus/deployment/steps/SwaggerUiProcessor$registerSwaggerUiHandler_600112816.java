@@ -14,14 +14,14 @@ public class SwaggerUiProcessor$registerSwaggerUiHandler_600112816 implements St
         deploy_0(startupContext, new Object[2]);
     }
 
-    public  void deploy_0(StartupContext startupContext, Object[] deployTasks) {
+    public  void deploy_0(StartupContext startupContext, Object[] slots) {
         // The Swagger UI runtime config is read before the handler is built, because handler()
         // needs it.
-        deployTasks[1] = Config.SwaggerUiRuntimeConfig_2;
-        deployTasks[0] = new SwaggerUiRecorder();
+        slots[1] = Config.SwaggerUiRuntimeConfig_2;
+        slots[0] = new SwaggerUiRecorder();
         // The handler serves files from "META-INF/swagger-ui-files" at "/q/swagger-ui". It is
         // stored under "proxykey94" for later tasks.
-        startupContext.putValue("proxykey94",((SwaggerUiRecorder)deployTasks[0]).handler("META-INF/swagger-ui-files", "/q/swagger-ui", (SwaggerUiRuntimeConfig) deployTasks[1]));
+        startupContext.putValue("proxykey94",((SwaggerUiRecorder)slots[0]).handler("META-INF/swagger-ui-files", "/q/swagger-ui", (SwaggerUiRuntimeConfig) slots[1]));
     }
 
 }

@@ -15,17 +15,17 @@ public class SyntheticBeansProcessor$initStatic1190120725 implements StartupTask
         deploy_0(startupContext, new Object[3]);
     }
 
-    public  void deploy_0(StartupContext startupContext, Object[] deployTasks) {
+    public  void deploy_0(StartupContext startupContext, Object[] slots) {
         // The three static-init beans take their values from "proxykey98", "proxykey101" and
         // "proxykey44". An earlier task must have stored those values before this task runs.
-        deployTasks[1] = new HashMap();
-        ((Map)deployTasks[1]).put("io_quarkus_jackson_runtime_JacksonConfigSupport_97d170e1550eee4afc0af065b78cda302a97674c",startupContext.getValue("proxykey98"));
-        ((Map)deployTasks[1]).put("io_quarkus_mongodb_runtime_MongoClientSupport_97d170e1550eee4afc0af065b78cda302a97674c",startupContext.getValue("proxykey101"));
-        ((Map)deployTasks[1]).put("io_quarkus_hibernate_validator_runtime_jaxrs_ResteasyConfigSupport_97d170e1550eee4afc0af065b78cda302a97674c",startupContext.getValue("proxykey44"));
+        slots[1] = new HashMap();
+        ((Map)slots[1]).put("io_quarkus_jackson_runtime_JacksonConfigSupport_97d170e1550eee4afc0af065b78cda302a97674c",startupContext.getValue("proxykey98"));
+        ((Map)slots[1]).put("io_quarkus_mongodb_runtime_MongoClientSupport_97d170e1550eee4afc0af065b78cda302a97674c",startupContext.getValue("proxykey101"));
+        ((Map)slots[1]).put("io_quarkus_hibernate_validator_runtime_jaxrs_ResteasyConfigSupport_97d170e1550eee4afc0af065b78cda302a97674c",startupContext.getValue("proxykey44"));
         // Same map as slot 1. The recorder is created only after the map is complete.
-        deployTasks[2] = deployTasks[1];
-        deployTasks[0] = new ArcRecorder();
-        ((ArcRecorder)deployTasks[0]).initStaticSupplierBeans((Map) deployTasks[2]);
+        slots[2] = slots[1];
+        slots[0] = new ArcRecorder();
+        ((ArcRecorder)slots[0]).initStaticSupplierBeans((Map) slots[2]);
     }
 
 }

@@ -18,13 +18,13 @@ public class ThreadPoolSetup$createExecutor implements StartupTask {
         deploy_0(context, new Object[2]);
     }
 
-    public void deploy_0(StartupContext context, Object[] locals) {
-        locals[1] = Config.ThreadPoolConfig;
-        locals[0] = new ExecutorRecorder();
+    public void deploy_0(StartupContext context, Object[] slots) {
+        slots[1] = Config.ThreadPoolConfig;
+        slots[0] = new ExecutorRecorder();
         // The worker pool, on the thread factory of VertxCoreProcessor.createVertxThreadFactory.
-        context.putValue("proxykey53", ((ExecutorRecorder) locals[0]).setupRunTime(
+        context.putValue("proxykey53", ((ExecutorRecorder) slots[0]).setupRunTime(
                 (ShutdownContext) context.getValue("io.quarkus.runtime.ShutdownContext"),
-                (ThreadPoolConfig) locals[1], LaunchMode.valueOf("NORMAL"),
+                (ThreadPoolConfig) slots[1], LaunchMode.valueOf("NORMAL"),
                 (ThreadFactory) context.getValue("proxykey50"), null));
     }
 }

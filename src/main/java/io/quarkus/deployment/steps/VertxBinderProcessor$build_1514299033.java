@@ -12,11 +12,11 @@ public class VertxBinderProcessor$build_1514299033 implements StartupTask {
         deploy_0(startupContext, new Object[1]);
     }
 
-    public  void deploy_0(StartupContext startupContext, Object[] deployTasks) {
-        deployTasks[0] = new VertxMeterBinderRecorder();
+    public  void deploy_0(StartupContext startupContext, Object[] slots) {
+        slots[0] = new VertxMeterBinderRecorder();
         // The metrics options are stored under "proxykey77". VertxCoreProcessor.build reads that
         // key, so this task has to run before it.
-        startupContext.putValue("proxykey77",((VertxMeterBinderRecorder)deployTasks[0]).setVertxMetricsOptions());
+        startupContext.putValue("proxykey77",((VertxMeterBinderRecorder)slots[0]).setVertxMetricsOptions());
     }
 
 }

@@ -13,11 +13,11 @@ public class VertxCoreProcessor$createVertxThreadFactory1036986175 implements St
         deploy_0(startupContext, new Object[1]);
     }
 
-    public  void deploy_0(StartupContext startupContext, Object[] deployTasks) {
-        deployTasks[0] = new VertxCoreRecorder();
+    public  void deploy_0(StartupContext startupContext, Object[] slots) {
+        slots[0] = new VertxCoreRecorder();
         // valueOf throws IllegalArgumentException for an unknown name, so "NORMAL" must match an
         // enum constant exactly. The factory is stored under "proxykey50".
-        startupContext.putValue("proxykey50",((VertxCoreRecorder)deployTasks[0]).createThreadFactory(LaunchMode.valueOf("NORMAL")));
+        startupContext.putValue("proxykey50",((VertxCoreRecorder)slots[0]).createThreadFactory(LaunchMode.valueOf("NORMAL")));
     }
 
 }

@@ -14,12 +14,12 @@ public class VertxCoreProcessor$eventLoopCount1012482323 implements StartupTask 
         deploy_0(startupContext, new Object[2]);
     }
 
-    public  void deploy_0(StartupContext startupContext, Object[] deployTasks) {
-        deployTasks[1] = Config.VertxConfiguration;
-        deployTasks[0] = new VertxCoreRecorder();
+    public  void deploy_0(StartupContext startupContext, Object[] slots) {
+        slots[1] = Config.VertxConfiguration;
+        slots[0] = new VertxCoreRecorder();
         // The event-loop thread count comes from the same Config.VertxConfiguration that
         // VertxCoreProcessor.build uses. It is stored under "proxykey38".
-        startupContext.putValue("proxykey38",((VertxCoreRecorder)deployTasks[0]).calculateEventLoopThreads((VertxConfiguration) deployTasks[1]));
+        startupContext.putValue("proxykey38",((VertxCoreRecorder)slots[0]).calculateEventLoopThreads((VertxConfiguration) slots[1]));
     }
 
 }

@@ -14,10 +14,10 @@ public class VertxHttpProcessor$cors implements StartupTask {
         deploy_0(context, new Object[2]);
     }
 
-    public void deploy_0(StartupContext context, Object[] locals) {
-        locals[1] = Config.HttpConfiguration_2;
-        locals[0] = new CORSRecorder();
+    public void deploy_0(StartupContext context, Object[] slots) {
+        slots[1] = Config.HttpConfiguration_2;
+        slots[0] = new CORSRecorder();
         // finalizeRouter chains this handler as its filter of priority 300.
-        context.putValue("proxykey34", ((CORSRecorder) locals[0]).corsHandler((HttpConfiguration) locals[1]));
+        context.putValue("proxykey34", ((CORSRecorder) slots[0]).corsHandler((HttpConfiguration) slots[1]));
     }
 }

@@ -22,17 +22,17 @@ public class VertxHttpProcessor$openSocket_2064782366 implements StartupTask {
         deploy_0(context, new Object[5]);
     }
 
-    public void deploy_0(StartupContext context, Object[] locals) {
+    public void deploy_0(StartupContext context, Object[] slots) {
         // Every Throwable from startServer is caught here and passed on unchanged, checked ones
         // included, even though deploy declares no checked exceptions.
         try {
-            locals[1] = Config.HttpBuildTimeConfig;
-            locals[2] = Config.HttpConfiguration_2;
+            slots[1] = Config.HttpBuildTimeConfig;
+            slots[2] = Config.HttpConfiguration_2;
             // startServer receives an empty list for its List parameter.
-            locals[3] = new ArrayList();
-            locals[4] = locals[3];
-            locals[0] = new VertxHttpRecorder();
-            ((VertxHttpRecorder)locals[0]).startServer((Supplier)context.getValue("proxykey79"), ((ShutdownContext)context.getValue("io.quarkus.runtime.ShutdownContext")), ((HttpBuildTimeConfig)locals[1]), ((HttpConfiguration)locals[2]), LaunchMode.valueOf("NORMAL"), false, true, (Supplier)context.getValue("proxykey38"), (List)locals[4], false);
+            slots[3] = new ArrayList();
+            slots[4] = slots[3];
+            slots[0] = new VertxHttpRecorder();
+            ((VertxHttpRecorder)slots[0]).startServer((Supplier)context.getValue("proxykey79"), ((ShutdownContext)context.getValue("io.quarkus.runtime.ShutdownContext")), ((HttpBuildTimeConfig)slots[1]), ((HttpConfiguration)slots[2]), LaunchMode.valueOf("NORMAL"), false, true, (Supplier)context.getValue("proxykey38"), (List)slots[4], false);
         }
         catch (Throwable ex) {
             // rethrow never returns normally. The "throw" keyword only marks this path as ending

@@ -15,13 +15,13 @@ public class VertxHttpProcessor$preinitializeRouter_1141331088 implements Startu
         deploy_0(context, new Object[1]);
     }
 
-    public void deploy_0(StartupContext context, Object[] locals) {
-        locals[0] = new VertxHttpRecorder();
+    public void deploy_0(StartupContext context, Object[] slots) {
+        slots[0] = new VertxHttpRecorder();
         // The router has to be stored under "proxykey84" before the next line reads it back. Other
         // steps also read this key.
-        context.putValue("proxykey84", ((VertxHttpRecorder)locals[0]).initializeRouter((Supplier)context.getValue("proxykey79")));
+        context.putValue("proxykey84", ((VertxHttpRecorder)slots[0]).initializeRouter((Supplier)context.getValue("proxykey79")));
         // The value stored under "proxykey85" is later passed to finalizeRouter.
-        context.putValue("proxykey85", ((VertxHttpRecorder)locals[0]).createMutinyRouter((RuntimeValue)context.getValue("proxykey84")));
+        context.putValue("proxykey85", ((VertxHttpRecorder)slots[0]).createMutinyRouter((RuntimeValue)context.getValue("proxykey84")));
     }
 
 }

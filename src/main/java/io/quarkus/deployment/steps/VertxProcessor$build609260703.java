@@ -18,18 +18,18 @@ public class VertxProcessor$build609260703 implements StartupTask {
         deploy_0(context, new Object[5]);
     }
 
-    public void deploy_0(StartupContext context, Object[] locals) {
+    public void deploy_0(StartupContext context, Object[] slots) {
         // configureVertx receives two separate empty maps, one as its second argument and one as
         // its fifth.
-        locals[1] = new HashMap();
-        locals[2] = locals[1];
-        locals[3] = new HashMap();
-        locals[4] = locals[3];
-        locals[0] = new VertxRecorder();
-        ((VertxRecorder)locals[0]).configureVertx((Supplier)context.getValue("proxykey79"), (Map)locals[2], LaunchMode.valueOf("NORMAL"), ((ShutdownContext)context.getValue("io.quarkus.runtime.ShutdownContext")), (Map)locals[4]);
+        slots[1] = new HashMap();
+        slots[2] = slots[1];
+        slots[3] = new HashMap();
+        slots[4] = slots[3];
+        slots[0] = new VertxRecorder();
+        ((VertxRecorder)slots[0]).configureVertx((Supplier)context.getValue("proxykey79"), (Map)slots[2], LaunchMode.valueOf("NORMAL"), ((ShutdownContext)context.getValue("io.quarkus.runtime.ShutdownContext")), (Map)slots[4]);
         // forceStart runs after configureVertx and uses the same "proxykey79" supplier. Its result
         // is stored under "proxykey227".
-        context.putValue("proxykey227", ((VertxRecorder)locals[0]).forceStart((Supplier)context.getValue("proxykey79")));
+        context.putValue("proxykey227", ((VertxRecorder)slots[0]).forceStart((Supplier)context.getValue("proxykey79")));
     }
 
 }

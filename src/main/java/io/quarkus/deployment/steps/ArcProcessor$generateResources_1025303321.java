@@ -26,23 +26,16 @@ public class ArcProcessor$generateResources_1025303321 implements StartupTask {
             slots[0] = new ArcRecorder();
             // An earlier task must have stored the ShutdownContext under its class name;
             // getContainer receives it.
-            Object proxyValue7 = startupContext.getValue("io.quarkus.runtime.ShutdownContext");
-            Object proxyValue8 = slots[0];
-            startupContext.putValue("proxykey232",
-                    ((ArcRecorder) proxyValue8).getContainer((ShutdownContext) proxyValue7));
+            startupContext.putValue("proxykey232", ((ArcRecorder) slots[0])
+                    .getContainer((ShutdownContext) startupContext.getValue("io.quarkus.runtime.ShutdownContext")));
             // A one-element list holding the value stored under "proxykey199", passed as the list
             // argument of initBeanContainer.
             slots[1] = new ArrayList(1);
-            Object proxyValue82 = slots[1];
-            Object proxyValue23 = startupContext.getValue("proxykey199");
-            Collection collection = (Collection) proxyValue82;
-            collection.add(proxyValue23);
-            slots[2] = proxyValue82;
+            ((Collection) slots[1]).add(startupContext.getValue("proxykey199"));
+            slots[2] = slots[1];
             // Reads back the container stored under "proxykey232" above; both keys must match.
-            Object proxyValue32 = startupContext.getValue("proxykey232");
-            Object proxyValue42 = slots[2];
-            startupContext.putValue("proxykey234",
-                    ((ArcRecorder) proxyValue8).initBeanContainer((ArcContainer) proxyValue32, (List) proxyValue42));
+            startupContext.putValue("proxykey234", ((ArcRecorder) slots[0])
+                    .initBeanContainer((ArcContainer) startupContext.getValue("proxykey232"), (List) slots[2]));
         } catch (Throwable t) {
             // Any throwable, checked ones included, leaves unchanged and unwrapped.
             throw sneakyRethrow(t);

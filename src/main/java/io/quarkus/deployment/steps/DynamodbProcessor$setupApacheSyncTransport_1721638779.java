@@ -19,11 +19,9 @@ public class DynamodbProcessor$setupApacheSyncTransport_1721638779 implements St
     public void deploy_0(StartupContext startupContext, Object[] slots) {
         slots[1] = Config.DynamodbConfig;
         slots[0] = new DynamodbRecorder();
-        Object proxyValue9 = slots[1];
-        Object proxyValue10 = slots[0];
         // The same getSyncConfig call as the URL-connection task, but its result goes under a
         // separate key.
         startupContext.putValue("proxykey208",
-                ((DynamodbRecorder) proxyValue10).getSyncConfig((DynamodbConfig) proxyValue9));
+                ((DynamodbRecorder) slots[0]).getSyncConfig((DynamodbConfig) slots[1]));
     }
 }

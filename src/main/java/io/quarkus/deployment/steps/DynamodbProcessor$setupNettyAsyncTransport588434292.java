@@ -19,10 +19,8 @@ public class DynamodbProcessor$setupNettyAsyncTransport588434292 implements Star
     public void deploy_0(StartupContext startupContext, Object[] slots) {
         slots[1] = Config.DynamodbConfig;
         slots[0] = new DynamodbRecorder();
-        Object proxyValue9 = slots[1];
-        Object proxyValue10 = slots[0];
         // This key is not read by the tasks in this package, only stored here.
         startupContext.putValue("proxykey210",
-                ((DynamodbRecorder) proxyValue10).getAsyncConfig((DynamodbConfig) proxyValue9));
+                ((DynamodbRecorder) slots[0]).getAsyncConfig((DynamodbConfig) slots[1]));
     }
 }

@@ -21,17 +21,13 @@ public class DynamodbProcessor$setupUrlConnectionSyncTransport_1863979179 implem
     public void deploy_0(StartupContext startupContext, Object[] slots) {
         slots[1] = Config.DynamodbConfig;
         slots[0] = new DynamodbRecorder();
-        Object proxyValue9 = slots[1];
-        Object proxyValue10 = slots[0];
         // The sync config is stored first because it is read back just below as input to
         // configureSync.
         startupContext.putValue("proxykey203",
-                ((DynamodbRecorder) proxyValue10).getSyncConfig((DynamodbConfig) proxyValue9));
+                ((DynamodbRecorder) slots[0]).getSyncConfig((DynamodbConfig) slots[1]));
         slots[2] = new AmazonClientUrlConnectionTransportRecorder();
-        Object proxyValue11 = slots[2];
-        Object proxyValue12 = startupContext.getValue("proxykey203");
         // Stored under "proxykey204", the key createSyncBuilder expects.
-        startupContext.putValue("proxykey204", ((AmazonClientUrlConnectionTransportRecorder) proxyValue11).configureSync("dynamodb",
-                (RuntimeValue) proxyValue12));
+        startupContext.putValue("proxykey204", ((AmazonClientUrlConnectionTransportRecorder) slots[2]).configureSync("dynamodb",
+                (RuntimeValue) startupContext.getValue("proxykey203")));
     }
 }

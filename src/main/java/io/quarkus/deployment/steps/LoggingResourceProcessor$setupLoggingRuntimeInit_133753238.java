@@ -15,14 +15,10 @@ public class LoggingResourceProcessor$setupLoggingRuntimeInit_133753238 implemen
         slots[2] = io.quarkus.runtime.generated.Config.LogBuildTimeConfig;
         slots[3] = io.quarkus.runtime.generated.Config.ConsoleRuntimeConfig;
         slots[4] = new java.util.ArrayList(1);
-        {
-            Object arr = slots[4];
-            // Reads a value that an earlier task stored under this key, so this task has to run
-            // after that one.
-            java.lang.Object val = context.getValue("proxykey46");
-            ((java.util.Collection) arr).add(val);
-            slots[5] = arr;
-        }
+        // Reads a value that an earlier task stored under this key, so this task has to run
+        // after that one.
+        ((java.util.Collection) slots[4]).add(context.getValue("proxykey46"));
+        slots[5] = slots[4];
         // Slots 7 and 9 alias these two lists, so the recorder receives two empty, mutable lists.
         slots[6] = new java.util.ArrayList();
         slots[7] = slots[6];
@@ -33,7 +29,7 @@ public class LoggingResourceProcessor$setupLoggingRuntimeInit_133753238 implemen
             ((io.quarkus.runtime.logging.LogConfig) slots[1]),
             ((io.quarkus.runtime.logging.LogBuildTimeConfig) slots[2]),
             ((io.quarkus.runtime.console.ConsoleRuntimeConfig) slots[3]),
-            ((java.lang.Boolean) false),
+            false,
             null,
             ((java.util.List) slots[5]),
             ((java.util.List) slots[7]),

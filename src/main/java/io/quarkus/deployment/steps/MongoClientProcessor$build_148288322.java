@@ -30,7 +30,7 @@ public class MongoClientProcessor$build_148288322 implements io.quarkus.runtime.
             ((java.util.List) slots[6]),
             ((java.util.List) slots[8]),
             ((java.util.List) slots[10]),
-            ((java.lang.Boolean) false)
+            false
         ));
     }
     

@@ -19,7 +19,7 @@ public class ResteasyStandaloneBuildStep$boot176468913 implements StartupTask {
         slots[1] = Config.HttpConfiguration_2;
 
         slots[2] = new ResteasyVertxConfig();
-        ((ResteasyVertxConfig) slots[2]).responseBufferSize = (java.lang.Integer) 8191;
+        ((ResteasyVertxConfig) slots[2]).responseBufferSize = 8191;
 
         // Slot 3 refers to the same object as slot 2, so the handler sees the responseBufferSize
         // of 8191 set above.
@@ -37,6 +37,6 @@ public class ResteasyStandaloneBuildStep$boot176468913 implements StartupTask {
 
         ((ResteasyStandaloneRecorder) slots[0]).start(
                 (io.quarkus.runtime.ShutdownContext) context.getValue("io.quarkus.runtime.ShutdownContext"),
-                (java.lang.Boolean) false);
+                false);
     }
 }

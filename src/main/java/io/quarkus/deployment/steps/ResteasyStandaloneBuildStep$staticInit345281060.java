@@ -156,33 +156,26 @@ public class ResteasyStandaloneBuildStep$staticInit345281060 implements StartupT
         ((QuarkusResteasyDeployment) slots[39]).setResourceClasses((List) slots[4]);
         ((QuarkusResteasyDeployment) slots[39]).setConstructedDefaultContextObjects(
                 (Map) slots[6]);
-        ((QuarkusResteasyDeployment) slots[39]).setWiderRequestMatching(
-                (Boolean) false);
+        ((QuarkusResteasyDeployment) slots[39]).setWiderRequestMatching(false);
         ((QuarkusResteasyDeployment) slots[39]).setDefaultContextObjects(
                 (Map) slots[8]);
-        ((QuarkusResteasyDeployment) slots[39]).setDeploymentSensitiveFactoryEnabled(
-                (Boolean) false);
-        ((QuarkusResteasyDeployment) slots[39]).setRegisterBuiltin(
-                (Boolean) false);
+        ((QuarkusResteasyDeployment) slots[39]).setDeploymentSensitiveFactoryEnabled(false);
+        ((QuarkusResteasyDeployment) slots[39]).setRegisterBuiltin(false);
         ((QuarkusResteasyDeployment) slots[39]).setResourceFactories(
                 (List) slots[10]);
-        ((QuarkusResteasyDeployment) slots[39]).setUseContainerFormParams(
-                (Boolean) false);
+        ((QuarkusResteasyDeployment) slots[39]).setUseContainerFormParams(false);
         ((QuarkusResteasyDeployment) slots[39]).setActualResourceClasses(
                 (List) slots[12]);
         ((QuarkusResteasyDeployment) slots[39]).setJndiResources((List) slots[14]);
         ((QuarkusResteasyDeployment) slots[39]).setScannedResourceClasses(
                 (List) slots[16]);
-        ((QuarkusResteasyDeployment) slots[39])
-                .setAsyncJobServiceMaxJobResults((Integer) 100);
-        ((QuarkusResteasyDeployment) slots[39])
-                .setAsyncJobServiceThreadPoolSize((Integer) 100);
+        ((QuarkusResteasyDeployment) slots[39]).setAsyncJobServiceMaxJobResults(100);
+        ((QuarkusResteasyDeployment) slots[39]).setAsyncJobServiceThreadPoolSize(100);
         ((QuarkusResteasyDeployment) slots[39]).setAsyncJobServiceBasePath("/asynch/jobs");
         ((QuarkusResteasyDeployment) slots[39]).setScannedResourceClassesWithBuilder(
                 (Map) slots[18]);
-        ((QuarkusResteasyDeployment) slots[39]).setAsyncJobServiceEnabled(
-                (Boolean) false);
-        ((QuarkusResteasyDeployment) slots[39]).setAddCharset((Boolean) true);
+        ((QuarkusResteasyDeployment) slots[39]).setAsyncJobServiceEnabled(false);
+        ((QuarkusResteasyDeployment) slots[39]).setAddCharset(true);
         ((QuarkusResteasyDeployment) slots[39]).setProviderClasses((List) slots[20]);
         ((QuarkusResteasyDeployment) slots[39])
                 .setInjectorFactoryClass("io.quarkus.resteasy.common.runtime.QuarkusInjectorFactory");
@@ -200,7 +193,7 @@ public class ResteasyStandaloneBuildStep$staticInit345281060 implements StartupT
                 (List) slots[32]);
         ((QuarkusResteasyDeployment) slots[39]).setScannedJndiComponentResources(
                 (List) slots[34]);
-        ((QuarkusResteasyDeployment) slots[39]).setSecurityEnabled((Boolean) false);
+        ((QuarkusResteasyDeployment) slots[39]).setSecurityEnabled(false);
         ((QuarkusResteasyDeployment) slots[39]).setProperties((Map) slots[36]);
         ((QuarkusResteasyDeployment) slots[39]).setProviders((List) slots[38]);
         // Slot 40 refers to the same deployment as slot 39, now configured with 3 resource classes

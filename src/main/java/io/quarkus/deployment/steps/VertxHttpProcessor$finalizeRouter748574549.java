@@ -44,19 +44,19 @@ public class VertxHttpProcessor$finalizeRouter748574549 implements StartupTask {
         slots[1] = new Filters.SimpleFilter();
         ((Filters.SimpleFilter)slots[1]).setHandler((Handler)context.getValue("proxykey34"));
         ((Filters.SimpleFilter)slots[1]).setPriority(300);
-        slots[2] = ((Filters.SimpleFilter)slots[1]);
+        slots[2] = slots[1];
         slots[3] = new Filters.SimpleFilter();
         ((Filters.SimpleFilter)slots[3]).setHandler((Handler)context.getValue("proxykey40"));
         ((Filters.SimpleFilter)slots[3]).setPriority(200);
-        slots[4] = ((Filters.SimpleFilter)slots[3]);
+        slots[4] = slots[3];
         slots[5] = new Filters.SimpleFilter();
         ((Filters.SimpleFilter)slots[5]).setHandler((Handler)context.getValue("proxykey42"));
         ((Filters.SimpleFilter)slots[5]).setPriority(100);
-        slots[6] = ((Filters.SimpleFilter)slots[5]);
+        slots[6] = slots[5];
         slots[7] = new Filters.SimpleFilter();
         ((Filters.SimpleFilter)slots[7]).setHandler((Handler)context.getValue("proxykey230"));
         ((Filters.SimpleFilter)slots[7]).setPriority(100);
-        slots[8] = ((Filters.SimpleFilter)slots[7]);
+        slots[8] = slots[7];
         ((Collection)slots[9]).add(slots[2]);
         ((Collection)slots[9]).add(slots[4]);
         ((Collection)slots[9]).add(slots[6]);
@@ -68,7 +68,7 @@ public class VertxHttpProcessor$finalizeRouter748574549 implements StartupTask {
         slots[12] = Optional.empty();
         slots[13] = Config.HttpConfiguration_2;
         slots[14] = Config.ShutdownConfig;
-        ((VertxHttpRecorder)slots[0]).finalizeRouter((BeanContainer)context.getValue("proxykey234"), (Consumer)context.getValue("proxykey238"), (List)slots[10], (Supplier)context.getValue("proxykey79"), ((LiveReloadConfig)slots[11]), ((Optional)slots[12]), ((RuntimeValue)context.getValue("proxykey84")), ((RuntimeValue)context.getValue("proxykey85")), "/", LaunchMode.valueOf("NORMAL"), false, ((Handler)null), ((HttpConfiguration)slots[13]), ((GracefulShutdownFilter)context.getValue("proxykey249")), ((ShutdownConfig)slots[14]), (Executor)context.getValue("proxykey53"));
+        ((VertxHttpRecorder)slots[0]).finalizeRouter((BeanContainer)context.getValue("proxykey234"), (Consumer)context.getValue("proxykey238"), (List)slots[10], (Supplier)context.getValue("proxykey79"), ((LiveReloadConfig)slots[11]), ((Optional)slots[12]), ((RuntimeValue)context.getValue("proxykey84")), ((RuntimeValue)context.getValue("proxykey85")), "/", LaunchMode.valueOf("NORMAL"), false, null, ((HttpConfiguration)slots[13]), ((GracefulShutdownFilter)context.getValue("proxykey249")), ((ShutdownConfig)slots[14]), (Executor)context.getValue("proxykey53"));
     }
 
 }

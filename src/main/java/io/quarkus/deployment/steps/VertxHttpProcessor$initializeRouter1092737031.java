@@ -38,38 +38,38 @@ public class VertxHttpProcessor$initializeRouter1092737031 implements StartupTas
         slots[1] = new BasicRoute();
         ((BasicRoute)slots[1]).setPath("/metrics");
         ((BasicRoute)slots[1]).setCustomizer((Consumer)context.getValue("proxykey56"));
-        slots[2] = ((BasicRoute)slots[1]);
+        slots[2] = slots[1];
         ((VertxHttpRecorder)slots[0]).addRoute((RuntimeValue)context.getValue("proxykey247"), ((Function)slots[2]), (Handler)context.getValue("proxykey60"), HandlerType.valueOf("BLOCKING"));
         slots[3] = new BasicRoute();
         ((BasicRoute)slots[3]).setPath("/metrics/*");
         ((BasicRoute)slots[3]).setCustomizer((Consumer)context.getValue("proxykey61"));
-        slots[4] = ((BasicRoute)slots[3]);
+        slots[4] = slots[3];
         ((VertxHttpRecorder)slots[0]).addRoute((RuntimeValue)context.getValue("proxykey247"), ((Function)slots[4]), (Handler)context.getValue("proxykey62"), HandlerType.valueOf("BLOCKING"));
         slots[5] = new BasicRoute();
         ((BasicRoute)slots[5]).setPath("/metrics");
         ((BasicRoute)slots[5]).setCustomizer((Consumer)context.getValue("proxykey63"));
-        slots[6] = ((BasicRoute)slots[5]);
+        slots[6] = slots[5];
         ((VertxHttpRecorder)slots[0]).addRoute((RuntimeValue)context.getValue("proxykey247"), ((Function)slots[6]), (Handler)context.getValue("proxykey65"), HandlerType.valueOf("NORMAL"));
         slots[7] = new BasicRoute();
         ((BasicRoute)slots[7]).setPath("/metrics/*");
         ((BasicRoute)slots[7]).setCustomizer((Consumer)context.getValue("proxykey66"));
-        slots[8] = ((BasicRoute)slots[7]);
+        slots[8] = slots[7];
         ((VertxHttpRecorder)slots[0]).addRoute((RuntimeValue)context.getValue("proxykey247"), ((Function)slots[8]), (Handler)context.getValue("proxykey67"), HandlerType.valueOf("NORMAL"));
         // Both swagger-ui routes use the same "proxykey94" handler. The trailing "*" on the second
         // path also matches paths that only begin with "/swagger-ui".
         slots[9] = new BasicRoute();
         ((BasicRoute)slots[9]).setPath("/swagger-ui");
-        slots[10] = ((BasicRoute)slots[9]);
+        slots[10] = slots[9];
         ((VertxHttpRecorder)slots[0]).addRoute((RuntimeValue)context.getValue("proxykey247"), ((Function)slots[10]), (Handler)context.getValue("proxykey94"), HandlerType.valueOf("NORMAL"));
         // This route and the previous one differ only in that trailing "*", which widens the match
         // beyond the exact path.
         slots[11] = new BasicRoute();
         ((BasicRoute)slots[11]).setPath("/swagger-ui*");
-        slots[12] = ((BasicRoute)slots[11]);
+        slots[12] = slots[11];
         ((VertxHttpRecorder)slots[0]).addRoute((RuntimeValue)context.getValue("proxykey247"), ((Function)slots[12]), (Handler)context.getValue("proxykey94"), HandlerType.valueOf("NORMAL"));
         slots[13] = new BasicRoute();
         ((BasicRoute)slots[13]).setPath("/health");
-        slots[14] = ((BasicRoute)slots[13]);
+        slots[14] = slots[13];
         // Each health route gets its own newly created handler instance, and every health route is
         // registered as BLOCKING.
         slots[15] = new SmallRyeHealthHandler();
@@ -77,31 +77,31 @@ public class VertxHttpProcessor$initializeRouter1092737031 implements StartupTas
         ((VertxHttpRecorder)slots[0]).addRoute((RuntimeValue)context.getValue("proxykey247"), ((Function)slots[14]), ((Handler)slots[16]), HandlerType.valueOf("BLOCKING"));
         slots[17] = new BasicRoute();
         ((BasicRoute)slots[17]).setPath("/health/live");
-        slots[18] = ((BasicRoute)slots[17]);
+        slots[18] = slots[17];
         slots[19] = new SmallRyeLivenessHandler();
         slots[20] = slots[19];
         ((VertxHttpRecorder)slots[0]).addRoute((RuntimeValue)context.getValue("proxykey247"), ((Function)slots[18]), ((Handler)slots[20]), HandlerType.valueOf("BLOCKING"));
         slots[21] = new BasicRoute();
         ((BasicRoute)slots[21]).setPath("/health/ready");
-        slots[22] = ((BasicRoute)slots[21]);
+        slots[22] = slots[21];
         slots[23] = new SmallRyeReadinessHandler();
         slots[24] = slots[23];
         ((VertxHttpRecorder)slots[0]).addRoute((RuntimeValue)context.getValue("proxykey247"), ((Function)slots[22]), ((Handler)slots[24]), HandlerType.valueOf("BLOCKING"));
         slots[25] = new BasicRoute();
         ((BasicRoute)slots[25]).setPath("/health/group");
-        slots[26] = ((BasicRoute)slots[25]);
+        slots[26] = slots[25];
         slots[27] = new SmallRyeHealthGroupHandler();
         slots[28] = slots[27];
         ((VertxHttpRecorder)slots[0]).addRoute((RuntimeValue)context.getValue("proxykey247"), ((Function)slots[26]), ((Handler)slots[28]), HandlerType.valueOf("BLOCKING"));
         slots[29] = new BasicRoute();
         ((BasicRoute)slots[29]).setPath("/health/well");
-        slots[30] = ((BasicRoute)slots[29]);
+        slots[30] = slots[29];
         slots[31] = new SmallRyeWellnessHandler();
         slots[32] = slots[31];
         ((VertxHttpRecorder)slots[0]).addRoute((RuntimeValue)context.getValue("proxykey247"), ((Function)slots[30]), ((Handler)slots[32]), HandlerType.valueOf("BLOCKING"));
         slots[33] = new BasicRoute();
         ((BasicRoute)slots[33]).setPath("/health/started");
-        slots[34] = ((BasicRoute)slots[33]);
+        slots[34] = slots[33];
         slots[35] = new SmallRyeStartupHandler();
         slots[36] = slots[35];
         ((VertxHttpRecorder)slots[0]).addRoute((RuntimeValue)context.getValue("proxykey247"), ((Function)slots[34]), ((Handler)slots[36]), HandlerType.valueOf("BLOCKING"));
@@ -109,17 +109,17 @@ public class VertxHttpProcessor$initializeRouter1092737031 implements StartupTas
         // which build their handlers here.
         slots[37] = new BasicRoute();
         ((BasicRoute)slots[37]).setPath("/openapi");
-        slots[38] = ((BasicRoute)slots[37]);
+        slots[38] = slots[37];
         ((VertxHttpRecorder)slots[0]).addRoute((RuntimeValue)context.getValue("proxykey247"), ((Function)slots[38]), (Handler)context.getValue("proxykey105"), HandlerType.valueOf("BLOCKING"));
         slots[39] = new BasicRoute();
         ((BasicRoute)slots[39]).setPath("/api/v1/");
         ((BasicRoute)slots[39]).setOrder(10001);
-        slots[40] = ((BasicRoute)slots[39]);
+        slots[40] = slots[39];
         ((VertxHttpRecorder)slots[0]).addRoute((RuntimeValue)context.getValue("proxykey84"), ((Function)slots[40]), (Handler)context.getValue("proxykey245"), HandlerType.valueOf("NORMAL"));
         slots[41] = new BasicRoute();
         ((BasicRoute)slots[41]).setPath("/api/v1/*");
         ((BasicRoute)slots[41]).setOrder(10001);
-        slots[42] = ((BasicRoute)slots[41]);
+        slots[42] = slots[41];
         ((VertxHttpRecorder)slots[0]).addRoute((RuntimeValue)context.getValue("proxykey84"), ((Function)slots[42]), (Handler)context.getValue("proxykey245"), HandlerType.valueOf("NORMAL"));
     }
 
